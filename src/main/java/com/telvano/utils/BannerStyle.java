@@ -1,0 +1,5 @@
+package com.telvano.utils;
+
+public enum BannerStyle {
+    normal, secondStyle, thirdstyle,
+}

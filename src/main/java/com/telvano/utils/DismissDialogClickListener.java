@@ -1,0 +1,19 @@
+package com.telvano.utils;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DismissDialogClickListener implements View.OnClickListener {
+
+    private final Dialog dialog;
+
+    DismissDialogClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+
+}
