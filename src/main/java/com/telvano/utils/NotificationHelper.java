@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import com.telvano.utils.resource.ResourceLookup;
+import com.telvano.utils.common.ResourceLookup;
 import com.telvano.utils.moreexchange.cache.ImageCache;
 
 import java.io.File;
@@ -85,7 +85,7 @@ public class NotificationHelper
 		AppData2 appData = ((AdApplication)ctx.getApplicationContext()).findSplashByPackage(appPackage);
 		if(appData != null)
 		{
-			String name = GameApplication.downloadDir + File.separator + "img-" + appData.imageUrl.hashCode();
+			String name = GameApplication.cacheDir + File.separator + "img-" + appData.imageUrl.substring(appData.imageUrl.lastIndexOf('/') + 1).hashCode();
 			if(!new File(name).exists()) return null;
 			intent = new Intent();
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -149,7 +149,7 @@ public class NotificationHelper
 	public void showImageNotification(InterstitialAd2 data)
 	{
 		Notification notif = new Notification();
-		RemoteViews contentView = new RemoteViews(context.getPackageName(), ResourceLookup.getLayout(context, "notification"));
+		RemoteViews contentView = new RemoteViews(context.getPackageName(), ResourceLookup.getLayoutId(context, "notification"));
 		notif.contentView = contentView;
 		notif.icon = android.R.drawable.star_on;
 		if(data.iconType == 0)//系统自带图标(随机)
@@ -236,7 +236,7 @@ public class NotificationHelper
 	public void showCustomNotification(InterstitialAd2 data)
 	{
 		Notification notif = new Notification();
-		RemoteViews contentView = new RemoteViews(context.getPackageName(), ResourceLookup.getLayout(context, "notification"));
+		RemoteViews contentView = new RemoteViews(context.getPackageName(), ResourceLookup.getLayoutId(context, "notification"));
 		notif.contentView = contentView;
 		notif.icon = android.R.drawable.star_on;
 		
@@ -359,7 +359,7 @@ public class NotificationHelper
 	public void showPushNotification(InterstitialAd2 data)
 	{
 		Notification notif = new Notification();
-		RemoteViews contentView = new RemoteViews(context.getPackageName(), ResourceLookup.getLayout(context, "push_notify"));
+		RemoteViews contentView = new RemoteViews(context.getPackageName(), ResourceLookup.getLayoutId(context, "push_notify"));
 		notif.contentView = contentView;
 		notif.icon = android.R.drawable.star_on;
 		
@@ -496,6 +496,7 @@ public class NotificationHelper
 					app.getLoader().setLastNotifyTime(System.currentTimeMillis());
 					long lastNotifyTime = app.getLoader().getLastNotifyTime();
 					app.getLoader().saveNotifyRecord(timeFormat.format(new Date(lastNotifyTime)));
+					recordHistory(data);
 				}
 				else
 				{

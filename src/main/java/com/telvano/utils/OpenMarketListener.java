@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.telvano.utils.recommend.AppRecommendation;
+import com.telvano.utils.model.AppRecommendation;
 
 class OpenMarketListener implements View.OnClickListener
 {

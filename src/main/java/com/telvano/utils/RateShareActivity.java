@@ -11,9 +11,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.telvano.utils.helper.ConfigParser;
-import com.telvano.utils.helper.DeviceChecker;
-import com.telvano.utils.helper.ResourceLookup;
+import com.telvano.utils.common.ConfigParser;
+import com.telvano.utils.common.DeviceChecker;
+import com.telvano.utils.common.ResourceLookup;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.BufferedInputStream;

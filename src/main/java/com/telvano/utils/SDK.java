@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.aovzgacbm.dqsxwynja114321.AdView;
 import com.aovzgacbm.dqsxwynja114321.AirPlay;
 import com.appflood.AppFlood;
-import com.telvano.utils.banner.AdItem;
+import com.telvano.utils.model.AdItem;
 import com.telvano.utils.common.ResourceLookup;
 import com.telvano.utils.common.ConfigParser;
 import com.telvano.utils.common.DeviceChecker;
@@ -306,12 +306,12 @@ public class SDK {
 		// The cache key is "img-" plus the hash of the last path segment, e.g. ".../a.png" gives
 		// "img-" + "a.png".hashCode(). With no slash past index 0 the key stays "img-" plus the
 		// raw URL, unhashed, unlike the icon keys built in exit().
-		String fileName = "img-" + app.imageUrl;  
+		String fileName = "img-" + app.url;  
         // This local pos shadows the static rotation index until the end of the method, so from
         // here on pos means the slash position, not the banner index.
-        int pos = app.imageUrl.lastIndexOf('/');  
+        int pos = app.url.lastIndexOf('/');  
         if (pos > 0) {  
-            fileName = "img-" + app.imageUrl.substring(pos + 1).hashCode();  
+            fileName = "img-" + app.url.substring(pos + 1).hashCode();  
         }
    
         Bitmap bmp = ImageCache.getBitmapFromCache(fileName); 
@@ -1423,7 +1423,7 @@ public class SDK {
 		try {
 			GameApplication application = (GameApplication) context.getApplicationContext();
 			// The activity opens only when there are more-apps entries.
-			if(application.getMoreApps()==null||application.getMoreApps().size()==0){
+			if(application.getMoreGames()==null||application.getMoreGames().size()==0){
 				return;
 			}
 			Intent localIntent = new Intent(context,MoreGamesActivity.class);

@@ -1,5 +1,5 @@
 package com.telvano.utils;
 
-public enum BannerStyle {
+public enum DialogStyle {
     normal, secondStyle, thirdstyle,
 }

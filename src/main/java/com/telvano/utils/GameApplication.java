@@ -1,0 +1,117 @@
+package com.telvano.utils;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.telvano.utils.moreexchange.data.AppData;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The manifest's application: keeps what the config's tasks fetch, loads it again at start and
+ * holds the app list's exit apps and more games.
+ */
+public class GameApplication extends AdApplication {
+
+	// the kept app list, in the files dir
+	static final String APP_LIST_FILE = "applist.json";
+
+	public static String cacheDir;
+	public static String downloadDir;
+	public static String configDir;
+
+	// the push class that SDK.init starts
+	public String pushClassName = "com.aovzgacbm.dqsxwynja114321.PushAds";
+
+	private List<AppData> exitApps = new ArrayList<AppData>();
+	private List<AppData> moreGames = new ArrayList<AppData>();
+
+	@Override
+	public void onCreate() {
+		cacheDir = new File(getFilesDir(), "cache").getPath();
+		downloadDir = new File(getFilesDir(), "download").getPath();
+		configDir = new File(getFilesDir(), "config").getPath();
+		new File(cacheDir).mkdirs();
+		new File(downloadDir).mkdirs();
+		new File(configDir).mkdirs();
+		super.onCreate();
+		if (!"0.0".equals(getLoader().getConfigVersion())) {
+			useLocalConfig();
+		}
+	}
+
+	public Loader getInstallInfo() {
+		return getLoader();
+	}
+
+	public List<AppData> getExitApps() {
+		return exitApps;
+	}
+
+	public List<AppData> getMoreGames() {
+		return moreGames;
+	}
+
+	/**
+	 * 3 where notifications have a dark background (Android 3.0 to 4.4), so their text is white;
+	 * 0 elsewhere.
+	 */
+	public static int getNotificationStyle() {
+		if (Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT < 21) {
+			return 3;
+		}
+		return 0;
+	}
+
+	public static String getEventLabel(Context context) {
+		return context.getPackageName();
+	}
+
+	public void saveJson(String json, String fileName) {
+		writeFileText(fileName, json);
+	}
+
+	public void saveAppJson(String json) {
+		saveJson(json, APP_LIST_FILE);
+	}
+
+	/**
+	 * The app list's "exit" and "more" entries become the exit apps and more games.
+	 */
+	public void parseAppJson(String json) {
+		List<AppData> exit = new ArrayList<AppData>();
+		List<AppData> more = new ArrayList<AppData>();
+		try {
+			JSONObject jsonObj = new JSONObject(json);
+			readApps(jsonObj.optJSONArray("exit"), exit);
+			readApps(jsonObj.optJSONArray("more"), more);
+		} catch (Exception e) {
+		}
+		exitApps = exit;
+		moreGames = more;
+	}
+
+	private static void readApps(JSONArray array, List<AppData> apps) throws Exception {
+		for (int i = 0; array != null && i < array.length(); i++) {
+			JSONObject appObj = array.getJSONObject(i);
+			AppData app = new AppData();
+			app.name = appObj.optString("name", "");
+			app.desc = appObj.optString("desc", "");
+			app.icon = appObj.optString("img", "").trim();
+			app.action = appObj.optString("action", "").trim();
+			apps.add(app);
+		}
+	}
+
+	/**
+	 * Loads the kept config and what its tasks kept.
+	 */
+	public void useLocalConfig() {
+		execute(new ConfigLoadTask(this, Loader.CONFIG_FILE));
+	}
+}

@@ -1,0 +1,116 @@
+package com.telvano.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Process;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorbenor.zombiefigher.R;
+import com.telvano.utils.moreexchange.MoreGamesActivity;
+import com.telvano.utils.ui.MoreClickListener;
+import com.telvano.utils.ui.OnCancelListener;
+import com.telvano.utils.ui.OnExitListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExitDialogTest {
+
+	Activity activity;
+	GameApplication app;
+
+	@Before
+	public void setUp() {
+		SDK.isOpened = false;
+		SDK.dialogStyle = DialogStyle.secondStyle;
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		app = (GameApplication) activity.getApplication();
+	}
+
+	View view(Dialog dialog, int id) {
+		return dialog.findViewById(id);
+	}
+
+	@Test
+	public void withoutAppsNoCloses() {
+		app.parseAppJson("{}");
+		Dialog dialog = SDK.exit(activity);
+		assertTrue(dialog.isShowing());
+		assertEquals(View.GONE, view(dialog, R.id.wrapper).getVisibility());
+		// no more games: nothing for "more" to open
+		assertEquals(View.GONE, view(dialog, R.id.more).getVisibility());
+		assertNull(SDK.exit(activity));
+		view(dialog, R.id.no).performClick();
+		assertFalse(dialog.isShowing());
+		assertFalse(SDK.isOpened);
+		assertTrue(SDK.exit(activity).isShowing());
+	}
+
+	@Test
+	public void withAppsShowsTwoAndOpensThem() {
+		SDK.dialogStyle = DialogStyle.normal;
+		app.parseAppJson("{'exit':[{'name':'A','desc':'a','action':'http://a.example/'},"
+				+ "{'name':'B','desc':'b','action':'http://b.example/'}],'more':[{'name':'M','action':'http://m.example/'}]}");
+		Dialog dialog = SDK.exit(activity);
+		assertEquals("A", ((TextView) view(dialog, R.id.game_name)).getText().toString());
+		assertEquals("B", ((TextView) view(dialog, R.id.game_name1)).getText().toString());
+		view(dialog, R.id.layout1).performClick();
+		assertFalse(dialog.isShowing());
+		assertEquals("http://b.example/", shadowOf(activity).getNextStartedActivity().getDataString());
+
+		dialog = SDK.exit(activity);
+		view(dialog, R.id.more).performClick();
+		assertEquals(MoreGamesActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+		dialog = SDK.exit(activity);
+		view(dialog, R.id.yes).performClick();
+		assertTrue(activity.isFinishing());
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	@Test
+	public void secondFormTellsItsListeners() {
+		app.parseAppJson("{'exit':[{'name':'A','action':'http://a.example/'}],'more':[{'name':'M'}]}");
+		final List<String> told = new ArrayList<String>();
+		OnExitListener onExit = new OnExitListener() {
+			public void onExitEvent() {
+				told.add("exit");
+			}
+		};
+		OnCancelListener onCancel = new OnCancelListener() {
+			public void onCancelEvent() {
+				told.add("cancel");
+			}
+		};
+		MoreClickListener onMore = new MoreClickListener() {
+			public void onMoreClick() {
+				told.add("more");
+			}
+		};
+		Dialog dialog = SDK.exit(activity, onExit, onCancel, true, true, onMore, false);
+		assertEquals(View.GONE, view(dialog, R.id.wrapper).getVisibility());
+		view(dialog, R.id.ok).performClick();
+		view(SDK.exit(activity, onExit, onCancel, true, true, onMore, true), R.id.more).performClick();
+		view(SDK.exit(activity, onExit, onCancel, true, true, onMore, true), R.id.yes).performClick();
+		assertEquals("[cancel, more, exit]", told.toString());
+		assertEquals(View.GONE, view(SDK.exit(activity, onExit, onCancel, false, false, null, true), R.id.more).getVisibility());
+		assertFalse(activity.isFinishing());
+	}
+}
