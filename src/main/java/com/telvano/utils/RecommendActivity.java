@@ -30,7 +30,6 @@ public class RecommendActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		setTheme(ResourceLookup.getStyleId(this, "Theme_Dialog_NoTitle"));
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceLookup.getLayoutId(this, "common_dialog_recommend"));
 		Intent intent = getIntent();

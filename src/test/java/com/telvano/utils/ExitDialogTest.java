@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
@@ -47,6 +48,12 @@ public class ExitDialogTest {
 		return dialog.findViewById(id);
 	}
 
+	// the dismiss listener runs from the main looper
+	void click(Dialog dialog, int id) {
+		view(dialog, id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
 	public void withoutAppsNoCloses() {
 		app.parseAppJson("{}");
@@ -56,7 +63,7 @@ public class ExitDialogTest {
 		// no more games: nothing for "more" to open
 		assertEquals(View.GONE, view(dialog, R.id.more).getVisibility());
 		assertNull(SDK.exit(activity));
-		view(dialog, R.id.no).performClick();
+		click(dialog, R.id.no);
 		assertFalse(dialog.isShowing());
 		assertFalse(SDK.isOpened);
 		assertTrue(SDK.exit(activity).isShowing());
@@ -70,17 +77,17 @@ public class ExitDialogTest {
 		Dialog dialog = SDK.exit(activity);
 		assertEquals("A", ((TextView) view(dialog, R.id.game_name)).getText().toString());
 		assertEquals("B", ((TextView) view(dialog, R.id.game_name1)).getText().toString());
-		view(dialog, R.id.layout1).performClick();
+		click(dialog, R.id.layout1);
 		assertFalse(dialog.isShowing());
 		assertEquals("http://b.example/", shadowOf(activity).getNextStartedActivity().getDataString());
 
 		dialog = SDK.exit(activity);
-		view(dialog, R.id.more).performClick();
+		click(dialog, R.id.more);
 		assertEquals(MoreGamesActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
 		dialog = SDK.exit(activity);
-		view(dialog, R.id.yes).performClick();
+		click(dialog, R.id.yes);
 		assertTrue(activity.isFinishing());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
@@ -106,9 +113,9 @@ public class ExitDialogTest {
 		};
 		Dialog dialog = SDK.exit(activity, onExit, onCancel, true, true, onMore, false);
 		assertEquals(View.GONE, view(dialog, R.id.wrapper).getVisibility());
-		view(dialog, R.id.ok).performClick();
-		view(SDK.exit(activity, onExit, onCancel, true, true, onMore, true), R.id.more).performClick();
-		view(SDK.exit(activity, onExit, onCancel, true, true, onMore, true), R.id.yes).performClick();
+		click(dialog, R.id.ok);
+		click(SDK.exit(activity, onExit, onCancel, true, true, onMore, true), R.id.more);
+		click(SDK.exit(activity, onExit, onCancel, true, true, onMore, true), R.id.yes);
 		assertEquals("[cancel, more, exit]", told.toString());
 		assertEquals(View.GONE, view(SDK.exit(activity, onExit, onCancel, false, false, null, true), R.id.more).getVisibility());
 		assertFalse(activity.isFinishing());
