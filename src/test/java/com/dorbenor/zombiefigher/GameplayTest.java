@@ -3,8 +3,11 @@ package com.dorbenor.zombiefigher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Method;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,8 +21,8 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 
 /**
- * Stages are ticked from the test thread through Gameplay.run() while the game thread waits for
- * a frame; the pause menu, which maincanvas's own ticks handle, runs through Play's frames.
+ * Stages are ticked from the test thread through Gameplay.run(), and the pause menu through
+ * maincanvas's own turn, while the game thread waits for a frame that is never drawn.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -161,22 +164,35 @@ public class GameplayTest {
 		assertFalse(Hero.Texiao);
 	}
 
+	// A tap, then the three turns of maincanvas's loop after which the pause menu acts on it.
+	void tap(int x, int y) throws Exception {
+		p.touch(MotionEvent.ACTION_DOWN, x, y);
+		p.touch(MotionEvent.ACTION_UP, x, y);
+		Method turn = maincanvas.class.getDeclaredMethod("AutoEvent");
+		turn.setAccessible(true);
+		for (int i = 0; i < 3; i++) {
+			maincanvas.counter++;
+			turn.invoke(c);
+		}
+	}
+
 	@Test
 	public void pauseMenuResumesRestartsAndLeaves() throws Exception {
 		Gameplay g = start(6);
-		p.back();
+		c.Rfan();
 		assertEquals(maincanvas.S_MENU_X, maincanvas.subState);
-		p.tap(657, 353);
-		assertTrue(p.until(() -> maincanvas.subState == maincanvas.S_MainGame, 5000));
-		assertSame(g, c.gameplay);
-		p.tap(812, 36);
-		assertEquals(maincanvas.S_MENU_X, maincanvas.subState);
-		p.tap(433, 353);
-		assertTrue(p.until(() -> c.gameplay != g && c.gameplay != null, 5000));
+		tap(657, 353);
 		assertEquals(maincanvas.S_MainGame, maincanvas.subState);
-		p.tap(812, 36);
-		p.tap(211, 353);
-		assertTrue(p.until(() -> maincanvas.mainState == maincanvas.GAME_Menu, 5000));
+		assertSame(g, c.gameplay);
+		tap(812, 36);
+		assertEquals(maincanvas.S_MENU_X, maincanvas.subState);
+		tap(433, 353);
+		assertNotSame(g, c.gameplay);
+		assertEquals(maincanvas.S_MainGame, maincanvas.subState);
+		tap(812, 36);
+		tap(211, 353);
+		assertEquals(maincanvas.GAME_Menu, maincanvas.mainState);
+		assertNull(c.gameplay);
 	}
 
 	@Test

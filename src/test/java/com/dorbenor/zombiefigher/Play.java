@@ -80,8 +80,14 @@ public class Play {
 			int id = f.getInt(null);
 			DataSource ds = DataSource.toDataSource("android.resource://" + ctx.getPackageName()
 					+ "/" + id);
-			int ms = wavMillis(ctx, id);
-			ShadowMediaPlayer.addMediaInfo(ds, new ShadowMediaPlayer.MediaInfo(ms, 0));
+			int ms = Math.max(2, wavMillis(ctx, id));
+			ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(ms, 0);
+			// Each loop of a looping player gets its next event posted twice by the shadow, so
+			// the pending events double every loop; half way through, all but the one that the
+			// shadow posts after this event are dropped.
+			info.scheduleEventAtOffset(ms / 2, (mp, smp) -> smp.getHandler()
+					.removeMessages(ShadowMediaPlayer.MEDIA_EVENT));
+			ShadowMediaPlayer.addMediaInfo(ds, info);
 			ShadowMediaMetadataRetriever.addMetadata(ds,
 					MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
 		}
