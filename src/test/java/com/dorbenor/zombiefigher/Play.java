@@ -3,10 +3,12 @@ package com.dorbenor.zombiefigher;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaMetadataRetriever;
@@ -71,7 +74,8 @@ public class Play {
 	}
 
 	/**
-	 * Registers every raw sound with the media shadows as its decoder would report it, then
+	 * Registers every raw sound with the media shadows as its decoder would report it, stores the
+	 * online parameters of the -Dplay.online properties file for the analytics stand-in, then
 	 * creates, starts and shows gamemain.
 	 */
 	public void start() throws Exception {
@@ -90,6 +94,17 @@ public class Play {
 			ShadowMediaPlayer.addMediaInfo(ds, info);
 			ShadowMediaMetadataRetriever.addMetadata(ds,
 					MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
+		}
+		String online = System.getProperty("play.online");
+		if (online != null) {
+			Properties params = new Properties();
+			params.load(new FileInputStream(online));
+			SharedPreferences.Editor prefs = ctx.getSharedPreferences("online_config",
+					Context.MODE_PRIVATE).edit();
+			for (String key : params.stringPropertyNames()) {
+				prefs.putString(key, params.getProperty(key));
+			}
+			prefs.commit();
 		}
 		clock = System.currentTimeMillis();
 		main = Robolectric.buildActivity(gamemain.class).setup().get();
