@@ -46,6 +46,12 @@ public class GameStartTest {
 		return p.until(cond, 5000);
 	}
 
+	// A shop tap once the panel has slid in and no press is pending.
+	void shopTap(int x, int y) throws Exception {
+		assertTrue(until(() -> c.oottXX == 0 && !c.zidan && !c.qianghua && !c.goumai));
+		p.tap(x, y);
+	}
+
 	@Test
 	public void startShowsLogoThenLoadingThenMenu() throws Exception {
 		p = new Play();
@@ -88,12 +94,12 @@ public class GameStartTest {
 	public void menuOverlaysOpenAndClose() throws Exception {
 		start(true);
 		tap(40, 240);
-		assertTrue(c.Home && c.Alpa == 255);
+		assertTrue(until(() -> c.Home && c.Alpa == 255));
 		tap(800, 30);
 		assertTrue(until(() -> !c.Home));
 
 		tap(800, 40);
-		assertTrue(c.Shezhi && c.Alpa == 255);
+		assertTrue(until(() -> c.Shezhi && c.Alpa == 255));
 		tap(540, 160);
 		tap(540, 290);
 		assertFalse(c.iPoolClosed);
@@ -106,7 +112,7 @@ public class GameStartTest {
 		assertTrue(until(() -> !c.Shezhi));
 
 		tap(700, 40);
-		assertTrue(c.pandcheng && c.Alpa == 255);
+		assertTrue(until(() -> c.pandcheng && c.Alpa == 255));
 		p.touch(MotionEvent.ACTION_DOWN, 400, 350);
 		for (int y = 330; y >= 130; y -= 20) {
 			p.run(20);
@@ -120,6 +126,7 @@ public class GameStartTest {
 		int node = c.mento[1];
 		tap(c.dianwei[node][0] + 36, c.dianwei[node][1] + 36);
 		assertTrue(c.Game && c.GameIDx == 1);
+		assertTrue(until(() -> c.Alpa == 255));
 		tap(83 + 150, 13 + 345);
 		assertTrue(until(() -> !c.Game));
 		assertEquals(maincanvas.GAME_Menu, maincanvas.mainState);
@@ -134,45 +141,43 @@ public class GameStartTest {
 		start(true);
 		tap(100, 80);
 		assertTrue(until(() -> maincanvas.mainState == maincanvas.GAME_list));
-		p.run(300);
 		Hero.money = 1000;
 		Hero.Lv = 1;
 		Hero.wu[1][1] = 1;
-		tap(180, 240);
-		tap(560, 375);
+		shopTap(180, 240);
+		shopTap(560, 375);
 		assertEquals("Level deficiency", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, Hero.wu[1][1]);
 		Hero.Lv = Hero.wu[1][7];
 		Hero.money = Hero.wu[1][5] - 1;
-		tap(560, 375);
+		shopTap(560, 375);
 		assertEquals("No enough coins", ShadowToast.getTextOfLatestToast());
 		Hero.money = Hero.wu[1][5] + 2000;
-		tap(560, 375);
+		shopTap(560, 375);
 		assertEquals(0, Hero.wu[1][1]);
 		assertEquals(2000, Hero.money);
 
-		p.run(300);
 		int level = Hero.wu[1][9], cost = Hero.wu[1][5] * level + Hero.wu[1][5]
 				* Hero.wu[1][11] / 100;
 		int damage = Hero.qianghua(1);
-		tap(750, 245);
+		shopTap(750, 245);
 		assertEquals(level + 1, Hero.wu[1][9]);
 		assertEquals(damage, Hero.wu[1][2]);
 		assertEquals(2000 - cost, Hero.money);
 		Hero.money = 50;
-		tap(750, 245);
+		shopTap(750, 245);
 		assertEquals(level + 1, Hero.wu[1][9]);
 		int ammo = Hero.wu[1][4];
-		tap(560, 375);
+		shopTap(560, 375);
 		assertEquals(ammo, Hero.wu[1][4]);
 		Hero.money = 1000;
 		int lives = Hero.Yxian;
-		tap(560, 375);
-		tap(750, 70);
+		shopTap(560, 375);
+		shopTap(750, 70);
 		assertEquals(ammo + 50, Hero.wu[1][4]);
 		assertEquals(lives + 1, Hero.Yxian);
 		assertEquals(800, Hero.money);
-		tap(750, 400);
+		shopTap(750, 400);
 		assertTrue(until(() -> maincanvas.mainState == maincanvas.GAME_Menu));
 
 		// A new process would start from the tables in the code: the save has to bring them back.
