@@ -319,11 +319,7 @@ public class Gameplay {
 		if (over != 0) {
 			Paint pat = new Paint();
 			pat.setAlpha(160);
-			for (int i = 0; i < 4; i++) {
-				for (int j = 0; j < 4; j++) {
-					GT.drawImage(g, pauseshadow, i * 214, j * 120, 0, pat);
-				}
-			}
+			iCanvas.Dhei(g, pauseshadow, pat);
 			GT.setColor(255, 255, 255);
 			GT.drawString(g, over == 1 ? "MISSION COMPLETE" : "MISSION FAILED", 427, 170,
 					GT.HCENTER);

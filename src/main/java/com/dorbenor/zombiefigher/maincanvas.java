@@ -288,7 +288,7 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 	/**
 	 * Tiles the 214x120 shade image 4 by 4, covering 856x480, just past the logical screen.
 	 */
-	private void Dhei(Canvas canvas, Bitmap bit, Paint pat) {
+	void Dhei(Canvas canvas, Bitmap bit, Paint pat) {
 		int ai = 120 * 4;
 		int ai1 = 214 * 4;
 		for (int i = 0; i < ai1 / 214; i++) {

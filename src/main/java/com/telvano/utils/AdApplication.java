@@ -113,16 +113,23 @@ public class AdApplication extends Application {
 	}
 
 	/**
-	 * Downloads the image at url into the cache, under the name its readers use, unless it is
-	 * there already.
+	 * The image cache's name for a URL: "img-" plus the hash of its last path segment.
 	 */
-	public void cacheImage(String url) {
+	public static String cacheName(String url) {
 		String fileName = "img-" + url.hashCode();
 		int pos = url.lastIndexOf('/');
 		if (pos > 0) {
 			fileName = "img-" + url.substring(pos + 1).hashCode();
 		}
-		File file = new File(GameApplication.cacheDir, fileName);
+		return fileName;
+	}
+
+	/**
+	 * Downloads the image at url into the cache, under cacheName(url), unless it is there
+	 * already.
+	 */
+	public void cacheImage(String url) {
+		File file = new File(GameApplication.cacheDir, cacheName(url));
 		if (!file.exists()) {
 			new FileDownloadTask(this, file.getPath(), url).run();
 		}

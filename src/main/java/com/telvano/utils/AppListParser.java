@@ -1,6 +1,7 @@
 package com.telvano.utils;
 
 import com.telvano.utils.model.AppListItem;
+import com.telvano.utils.moreexchange.data.AppData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,11 +10,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The app list's JSON ({"exit":[...],"more":[...]}) into its items; an unreadable list gives none.
+ * The app list's JSON ({"exit":[...],"more":[...]}) into its exit apps and more games, and every
+ * app's image as an item; an unreadable list gives none.
  */
 public class AppListParser {
 	private String json;
 	private List<AppListItem> apps = new ArrayList<AppListItem>();
+	private List<AppData> exitApps = new ArrayList<AppData>();
+	private List<AppData> moreGames = new ArrayList<AppData>();
 
 	public AppListParser(String json){
 		this.json = json;
@@ -23,18 +27,34 @@ public class AppListParser {
 		return apps;
 	}
 
+	public List<AppData> getExitApps(){
+		return exitApps;
+	}
+
+	public List<AppData> getMoreGames(){
+		return moreGames;
+	}
+
+	private void readApps(JSONArray array, List<AppData> list) throws Exception {
+		for (int i = 0; array != null && i < array.length(); i++) {
+			JSONObject appObj = array.getJSONObject(i);
+			AppData app = new AppData();
+			app.name = appObj.optString("name", "");
+			app.desc = appObj.optString("desc", "");
+			app.icon = appObj.optString("img", "").trim();
+			app.action = appObj.optString("action", "").trim();
+			list.add(app);
+			AppListItem item = new AppListItem();
+			item.imageUrl = app.icon;
+			apps.add(item);
+		}
+	}
+
 	public void parse(){
 		try {
 			JSONObject jsonObj = new JSONObject(json);
-			String[] keys = { "exit", "more" };
-			for (int k = 0; k < keys.length; k++) {
-				JSONArray array = jsonObj.optJSONArray(keys[k]);
-				for (int i = 0; array != null && i < array.length(); i++) {
-					AppListItem item = new AppListItem();
-					item.imageUrl = array.getJSONObject(i).optString("img", "").trim();
-					apps.add(item);
-				}
-			}
+			readApps(jsonObj.optJSONArray("exit"), exitApps);
+			readApps(jsonObj.optJSONArray("more"), moreGames);
 		} catch (Exception e) {
 		}
 	}

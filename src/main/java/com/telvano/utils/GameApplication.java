@@ -9,9 +9,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 /**
  * The manifest's application: keeps what the config's tasks fetch, loads it again at start and
  * holds the app list's exit apps and more games.
@@ -84,28 +81,10 @@ public class GameApplication extends AdApplication {
 	 * The app list's "exit" and "more" entries become the exit apps and more games.
 	 */
 	public void parseAppJson(String json) {
-		List<AppData> exit = new ArrayList<AppData>();
-		List<AppData> more = new ArrayList<AppData>();
-		try {
-			JSONObject jsonObj = new JSONObject(json);
-			readApps(jsonObj.optJSONArray("exit"), exit);
-			readApps(jsonObj.optJSONArray("more"), more);
-		} catch (Exception e) {
-		}
-		exitApps = exit;
-		moreGames = more;
-	}
-
-	private static void readApps(JSONArray array, List<AppData> apps) throws Exception {
-		for (int i = 0; array != null && i < array.length(); i++) {
-			JSONObject appObj = array.getJSONObject(i);
-			AppData app = new AppData();
-			app.name = appObj.optString("name", "");
-			app.desc = appObj.optString("desc", "");
-			app.icon = appObj.optString("img", "").trim();
-			app.action = appObj.optString("action", "").trim();
-			apps.add(app);
-		}
+		AppListParser parser = new AppListParser(json);
+		parser.parse();
+		exitApps = parser.getExitApps();
+		moreGames = parser.getMoreGames();
 	}
 
 	/**

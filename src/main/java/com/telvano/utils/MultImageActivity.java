@@ -29,23 +29,11 @@ public class MultImageActivity extends BaseActivity implements View.OnClickListe
 			AppRecommendation item = (AppRecommendation) list.get(i);
 			ImageView image = new ImageView(this);
 			image.setAdjustViewBounds(true);
-			image.setImageBitmap(ImageCache.getBitmapFromCache(cacheName(item.imageUrl)));
+			image.setImageBitmap(ImageCache.getBitmapFromCache(AdApplication.cacheName(item.imageUrl)));
 			image.setTag(item);
 			image.setOnClickListener(this);
 			container.addView(image);
 		}
-	}
-
-	/**
-	 * The image cache's name for a URL: "img-" plus the hash of its last path segment.
-	 */
-	static String cacheName(String url) {
-		String fileName = "img-" + url.hashCode();
-		int pos = url.lastIndexOf('/');
-		if (pos > 0) {
-			fileName = "img-" + url.substring(pos + 1).hashCode();
-		}
-		return fileName;
 	}
 
 	@Override

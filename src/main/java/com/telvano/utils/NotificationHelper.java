@@ -85,7 +85,7 @@ public class NotificationHelper
 		AppData2 appData = ((AdApplication)ctx.getApplicationContext()).findSplashByPackage(appPackage);
 		if(appData != null)
 		{
-			String name = GameApplication.cacheDir + File.separator + "img-" + appData.imageUrl.substring(appData.imageUrl.lastIndexOf('/') + 1).hashCode();
+			String name = GameApplication.cacheDir + File.separator + AdApplication.cacheName(appData.imageUrl);
 			if(!new File(name).exists()) return null;
 			intent = new Intent();
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

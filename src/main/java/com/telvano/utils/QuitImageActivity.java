@@ -30,7 +30,7 @@ public class QuitImageActivity extends BaseActivity {
 		List list = app.categoryList;
 		if (list.size() > 0) {
 			AppRecommendation item = (AppRecommendation) list.get(new Random().nextInt(list.size()));
-			imageView.setImageBitmap(ImageCache.getBitmapFromCache(MultImageActivity.cacheName(item.imageUrl)));
+			imageView.setImageBitmap(ImageCache.getBitmapFromCache(AdApplication.cacheName(item.imageUrl)));
 			imageView.setOnClickListener(new OpenMarketListener(this, item, app));
 		}
 		root.addView(imageView, new FrameLayout.LayoutParams(-1, -1));

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.telvano.utils.AdApplication;
 import com.telvano.utils.GameApplication;
 import com.telvano.utils.common.ResourceLookup;
 import com.telvano.utils.moreexchange.cache.ImageCache;
@@ -42,12 +43,7 @@ public class MoreGamesActivity extends ListActivity {
 				((TextView) convertView.findViewById(ResourceLookup.getId(MoreGamesActivity.this, "appDesc"))).setText(game.desc);
 				Bitmap icon = null;
 				try {
-					String fileName = "img-" + game.icon.hashCode();
-					int pos = game.icon.lastIndexOf('/');
-					if (pos > 0) {
-						fileName = "img-" + game.icon.substring(pos + 1).hashCode();
-					}
-					icon = ImageCache.getBitmapFromCache(fileName);
+					icon = ImageCache.getBitmapFromCache(AdApplication.cacheName(game.icon));
 				} catch (Exception e) {
 				}
 				((ImageView) convertView.findViewById(ResourceLookup.getId(MoreGamesActivity.this, "appIcon"))).setImageBitmap(icon);
