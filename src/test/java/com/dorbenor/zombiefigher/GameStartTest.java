@@ -12,6 +12,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import android.graphics.Bitmap;
 import android.view.MotionEvent;
 
 import com.telvano.utils.RateShareActivity;
@@ -33,7 +34,16 @@ public class GameStartTest {
 		if (tutorialDone) {
 			c.yindaob = true;
 		}
-		assertTrue(p.until(() -> maincanvas.mainState == maincanvas.GAME_Menu, 20000));
+		assertTrue(p.until(() -> at(maincanvas.GAME_Menu), 20000));
+	}
+
+	// The state is entered and cMS has set its fields (pending press, shuffled nodes, shop
+	// slide), which it does before it makes the state's image array: 15 images for the menu, 10
+	// for the shop. A tap before then is lost.
+	static boolean at(int state) {
+		Bitmap[] b = maincanvas.bitmap;
+		return maincanvas.mainState == state && b != null
+				&& b.length == (state == maincanvas.GAME_Menu ? 15 : 10);
 	}
 
 	// A tap, then time for the game thread's ticks to act on it.
@@ -71,7 +81,7 @@ public class GameStartTest {
 		assertEquals(0, c.yinInde);
 		assertFalse(c.Home);
 		tap(100, 80);
-		assertTrue(until(() -> maincanvas.mainState == maincanvas.GAME_list));
+		assertTrue(until(() -> at(maincanvas.GAME_list)));
 		tap(60, 230);
 		tap(560, 375);
 		tap(750, 245);
@@ -81,7 +91,7 @@ public class GameStartTest {
 		assertEquals(lives + 1, Hero.Yxian);
 		assertTrue(Hero.money < money - 200);
 		tap(750, 400);
-		assertTrue(until(() -> maincanvas.mainState == maincanvas.GAME_Menu));
+		assertTrue(until(() -> at(maincanvas.GAME_Menu)));
 		tap(c.dianwei[c.mento[0]][0] + 36, c.dianwei[c.mento[0]][1] + 36);
 		assertTrue(c.Game);
 		tap(612, 358);
@@ -140,7 +150,7 @@ public class GameStartTest {
 	public void shopSellsWhatCoinsAndLevelAllowAndProgressOutlivesARestart() throws Exception {
 		start(true);
 		tap(100, 80);
-		assertTrue(until(() -> maincanvas.mainState == maincanvas.GAME_list));
+		assertTrue(until(() -> at(maincanvas.GAME_list)));
 		Hero.money = 1000;
 		Hero.Lv = 1;
 		Hero.wu[1][1] = 1;
@@ -178,7 +188,7 @@ public class GameStartTest {
 		assertEquals(lives + 1, Hero.Yxian);
 		assertEquals(800, Hero.money);
 		shopTap(750, 400);
-		assertTrue(until(() -> maincanvas.mainState == maincanvas.GAME_Menu));
+		assertTrue(until(() -> at(maincanvas.GAME_Menu)));
 
 		// A new process would start from the tables in the code: the save has to bring them back.
 		p.run(100);
