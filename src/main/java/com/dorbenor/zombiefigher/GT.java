@@ -6,7 +6,6 @@ import java.util.Random;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.Log;
@@ -24,19 +23,11 @@ public class GT {
 
 	// J2ME anchors
 	public static final int HCENTER = 1;
-	public static final int VCENTER = 2;
-	public static final int RIGHT = 8;
 	public static final int BOTTOM = 32;
 
 	// J2ME transforms
 	public static final int TRANS_NONE = 0;
-	public static final int TRANS_MIRROR_ROT180 = 1;
 	public static final int TRANS_MIRROR = 2;
-	public static final int TRANS_ROT180 = 3;
-	public static final int TRANS_MIRROR_ROT270 = 4;
-	public static final int TRANS_ROT90 = 5;
-	public static final int TRANS_ROT270 = 6;
-	public static final int TRANS_MIRROR_ROT90 = 7;
 
 	public GT(maincanvas aCanvas) {
 		iCanvas = aCanvas;
@@ -77,8 +68,8 @@ public class GT {
 	}
 
 	/**
-	 * Draws the source rectangle of img, turned by transform, so that its anchor point lands on
-	 * (x_dest, y_dest).
+	 * Draws the source rectangle of img, mirrored when transform is TRANS_MIRROR, so that its
+	 * anchor point lands on (x_dest, y_dest).
 	 */
 	public static void drawRegion(Canvas g, Bitmap img, float x_src, float y_src, float width,
 			float height, int transform, float x_dest, float y_dest, int anchor, Paint paint) {
@@ -87,60 +78,21 @@ public class GT {
 		}
 		int w = (int) width;
 		int h = (int) height;
-		boolean turned = transform >= TRANS_MIRROR_ROT270;
-		int dw = turned ? h : w;
-		int dh = turned ? w : h;
 		if ((anchor & HCENTER) != 0) {
-			x_dest -= dw / 2;
-		} else if ((anchor & RIGHT) != 0) {
-			x_dest -= dw;
+			x_dest -= w / 2;
 		}
-		if ((anchor & VCENTER) != 0) {
-			y_dest -= dh / 2;
-		} else if ((anchor & BOTTOM) != 0) {
-			y_dest -= dh;
+		if ((anchor & BOTTOM) != 0) {
+			y_dest -= h;
 		}
 		Rect src = new Rect((int) x_src, (int) y_src, (int) x_src + w, (int) y_src + h);
-		if (transform == TRANS_NONE) {
+		if (transform != TRANS_MIRROR) {
 			g.drawBitmap(img, src, new Rect((int) x_dest, (int) y_dest, (int) x_dest + w,
 					(int) y_dest + h), paint);
 			return;
 		}
-		Matrix m = new Matrix();
-		switch (transform) {
-		case TRANS_MIRROR_ROT180:
-			m.setScale(1, -1);
-			m.postTranslate(0, h);
-			break;
-		case TRANS_MIRROR:
-			m.setScale(-1, 1);
-			m.postTranslate(w, 0);
-			break;
-		case TRANS_ROT180:
-			m.setRotate(180);
-			m.postTranslate(w, h);
-			break;
-		case TRANS_MIRROR_ROT270:
-			m.setRotate(270);
-			m.postScale(1, -1);
-			break;
-		case TRANS_ROT90:
-			m.setRotate(90);
-			m.postTranslate(h, 0);
-			break;
-		case TRANS_ROT270:
-			m.setRotate(270);
-			m.postTranslate(0, w);
-			break;
-		case TRANS_MIRROR_ROT90:
-			m.setRotate(90);
-			m.postScale(1, -1);
-			m.postTranslate(h, w);
-			break;
-		}
-		m.postTranslate(x_dest, y_dest);
 		g.save();
-		g.concat(m);
+		g.translate(x_dest + w, y_dest);
+		g.scale(-1, 1);
 		g.drawBitmap(img, src, new Rect(0, 0, w, h), paint);
 		g.restore();
 	}
@@ -178,8 +130,6 @@ public class GT {
 	private static void drawString(Canvas g, String str, int x, int y, int anchor, Paint paint) {
 		if ((anchor & HCENTER) != 0) {
 			x -= (int) paint.measureText(str) / 2;
-		} else if ((anchor & RIGHT) != 0) {
-			x -= (int) paint.measureText(str);
 		}
 		// y is the top of the text, as with J2ME's TOP anchor.
 		g.drawText(str, x, y - paint.ascent(), paint);

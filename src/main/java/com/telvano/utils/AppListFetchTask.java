@@ -18,6 +18,27 @@ class AppListFetchTask implements Runnable {
 		this.owner = context;
 	}
 	
+	/**
+	 * Keeps the app list's items and caches their images; a GameApplication also takes the list's
+	 * exit apps and more games. AppListLoadTask does the same with the kept list.
+	 */
+	static void useAppList(AdApplication owner, String json){
+		final AppListParser parser = new AppListParser( json );
+		parser.parse();
+		owner.reservedApps.clear();
+		owner.reservedApps.addAll(parser.getApps());
+		final int size = owner.reservedApps.size();
+		for( int i = 0;i < size;i++ ){
+			final AppListItem item = (AppListItem) owner.reservedApps.get(i);
+			if( !TextUtils.isEmpty( item.imageUrl ) && item.imageUrl.startsWith( "http://" ) ){
+				owner.cacheImage(item.imageUrl);
+			}
+		}
+		if( owner instanceof GameApplication ){
+			((GameApplication) owner).parseAppJson(json);
+		}
+	}
+
 	@Override
 	public void run(){
 		try {
@@ -37,24 +58,12 @@ class AppListFetchTask implements Runnable {
                 }
                 instream.close();
                 
-                final AppListParser parser = new AppListParser( builder.toString() );
-                parser.parse();
-                owner.reservedApps.clear();
-                owner.reservedApps.addAll(parser.getApps());
-                final int size = owner.reservedApps.size();
-                for( int i = 0;i < size;i++ ){
-                	final AppListItem item = (AppListItem) owner.reservedApps.get(i);
-                	if( !TextUtils.isEmpty( item.imageUrl ) && item.imageUrl.startsWith( "http://" ) ){
-                		owner.cacheImage(item.imageUrl);
-                	}
-                }
-                
                 final Context appContext = owner.getApplicationContext();
                 if( appContext instanceof GameApplication ){
                 	final GameApplication extendedContext = (GameApplication) appContext;
                 	extendedContext.saveAppJson( builder.toString() );
-                	extendedContext.parseAppJson(builder.toString());
                 }
+                useAppList(owner, builder.toString());
             
             } else {
                 System.out.println("app json response code is not 200");

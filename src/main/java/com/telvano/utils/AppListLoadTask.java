@@ -1,9 +1,5 @@
 package com.telvano.utils;
 
-import android.text.TextUtils;
-
-import com.telvano.utils.model.AppListItem;
-
 /**
  * Loads the kept app list, as AppListFetchTask does the fetched one.
  */
@@ -16,24 +12,9 @@ class AppListLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (!(this.owner.owner instanceof GameApplication)) {
-			return;
+		final String json = this.owner.owner.readFileText(GameApplication.APP_LIST_FILE);
+		if (json != null) {
+			AppListFetchTask.useAppList(this.owner.owner, json);
 		}
-		final GameApplication app = (GameApplication) this.owner.owner;
-		final String json = app.readFileText(GameApplication.APP_LIST_FILE);
-		if (json == null) {
-			return;
-		}
-		final AppListParser parser = new AppListParser(json);
-		parser.parse();
-		app.reservedApps.clear();
-		app.reservedApps.addAll(parser.getApps());
-		for (int i = 0; i < app.reservedApps.size(); i++) {
-			final AppListItem item = (AppListItem) app.reservedApps.get(i);
-			if (!TextUtils.isEmpty(item.imageUrl) && item.imageUrl.startsWith("http://")) {
-				app.cacheImage(item.imageUrl);
-			}
-		}
-		app.parseAppJson(json);
 	}
 }

@@ -3,7 +3,6 @@ package com.telvano.utils.moreexchange;
 import android.app.ListActivity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -41,12 +40,8 @@ public class MoreGamesActivity extends ListActivity {
 				AppData game = getItem(position);
 				((TextView) convertView.findViewById(ResourceLookup.getId(MoreGamesActivity.this, "appName"))).setText(game.name);
 				((TextView) convertView.findViewById(ResourceLookup.getId(MoreGamesActivity.this, "appDesc"))).setText(game.desc);
-				Bitmap icon = null;
-				try {
-					icon = ImageCache.getBitmapFromCache(AdApplication.cacheName(game.icon));
-				} catch (Exception e) {
-				}
-				((ImageView) convertView.findViewById(ResourceLookup.getId(MoreGamesActivity.this, "appIcon"))).setImageBitmap(icon);
+				((ImageView) convertView.findViewById(ResourceLookup.getId(MoreGamesActivity.this, "appIcon")))
+						.setImageBitmap(ImageCache.getBitmapFromCache(AdApplication.cacheName(game.icon)));
 				return convertView;
 			}
 		});
