@@ -18,7 +18,7 @@ import java.io.File;
 
 /**
  * Full-screen image ad. Extras: name (the image file), ok and close (button labels, the first
- * one is used), action (opened by ok; "autoinstall" installs the cached APK of pname) and
+ * one is used), action (opened by ok; "autoinstall" installs the downloaded APK of pname) and
  * duration (seconds until it closes by itself, -1 keeps it open).
  */
 public class ImageActivity extends Activity implements View.OnClickListener {
@@ -74,11 +74,7 @@ public class ImageActivity extends Activity implements View.OnClickListener {
 		if (v == okButton) {
 			try {
 				if ("autoinstall".equals(action)) {
-					// NotificationHelper finds the APK in the download dir, SDK in the cache dir.
 					File apk = new File(GameApplication.downloadDir, pname + ".apk");
-					if (!apk.exists()) {
-						apk = new File(GameApplication.cacheDir, pname + ".apk");
-					}
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

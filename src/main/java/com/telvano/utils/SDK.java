@@ -500,9 +500,6 @@ public class SDK {
 		}
 		dialog.show();
 		dialog.setOnDismissListener(new AdDismissListener());
-		// This increment also runs when there are no apps. With three apps, one call shows 0 and 1
-		// and leaves startIndex at 3, so the next call wraps to 0.
-		startIndex++;
 		return dialog;
 	}
 
@@ -674,7 +671,6 @@ public class SDK {
 		dialog.show();
 		dialog.setCancelable(cancelable);
 		dialog.setOnDismissListener(new BannerDismissListener());
-		startIndex++;
 		return dialog;
 	}
 	
@@ -1051,10 +1047,10 @@ public class SDK {
 					intent.putExtra("name", imageUrl);
 					intent.putExtra("ok", aDataFull.okLabels);
 					intent.putExtra("close", aDataFull.closeLabels);
-					// If the target APK is already in the cache, ImageActivity gets an autoinstall
+					// If a push already downloaded the target APK, ImageActivity gets an autoinstall
 					// action with duration -1. Otherwise it gets the ad's action with the ad's
 					// duration doubled.
-					if (new File(GameApplication.cacheDir + File.separator
+					if (new File(GameApplication.downloadDir + File.separator
 							+ packageName + ".apk").exists()) {
 						intent.putExtra("action", "autoinstall");
 						intent.putExtra("duration", -1);
@@ -1398,6 +1394,7 @@ public class SDK {
 	 */
 	
 	public static void startQuit( Activity context) {
+		currentActvity = context;
 		try{
 			// QuitImageActivity must be declared in the manifest; otherwise the exception is
 			// ignored and nothing opens.

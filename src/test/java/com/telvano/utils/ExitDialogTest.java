@@ -54,6 +54,11 @@ public class ExitDialogTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	String names(Dialog dialog) {
+		return ((TextView) view(dialog, R.id.game_name)).getText().toString()
+				+ ((TextView) view(dialog, R.id.game_name1)).getText();
+	}
+
 	@Test
 	public void withoutAppsNoCloses() {
 		app.parseAppJson("{}");
@@ -73,15 +78,22 @@ public class ExitDialogTest {
 	public void withAppsShowsTwoAndOpensThem() {
 		SDK.dialogStyle = DialogStyle.normal;
 		app.parseAppJson("{'exit':[{'name':'A','desc':'a','action':'http://a.example/'},"
-				+ "{'name':'B','desc':'b','action':'http://b.example/'}],'more':[{'name':'M','action':'http://m.example/'}]}");
+				+ "{'name':'B','desc':'b','action':'http://b.example/'},{'name':'C','action':'http://c.example/'}],"
+				+ "'more':[{'name':'M','action':'http://m.example/'}]}");
 		Dialog dialog = SDK.exit(activity);
-		assertEquals("A", ((TextView) view(dialog, R.id.game_name)).getText().toString());
-		assertEquals("B", ((TextView) view(dialog, R.id.game_name1)).getText().toString());
+		String shown = names(dialog);
 		click(dialog, R.id.layout1);
 		assertFalse(dialog.isShowing());
-		assertEquals("http://b.example/", shadowOf(activity).getNextStartedActivity().getDataString());
+		assertEquals("http://" + shown.toLowerCase().charAt(1) + ".example/",
+				shadowOf(activity).getNextStartedActivity().getDataString());
 
+		// two apps a dialog, round the list (the rotation is kept across tests)
 		dialog = SDK.exit(activity);
+		shown += names(dialog);
+		click(dialog, R.id.no);
+		dialog = SDK.exit(activity);
+		shown += names(dialog);
+		assertTrue(shown, "ABCABCABC".contains(shown));
 		click(dialog, R.id.more);
 		assertEquals(MoreGamesActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -70,14 +70,15 @@ public class ImageActivityTest {
 	}
 
 	@Test
-	public void cachedApkIsInstalledAndTheAdStays() throws Exception {
-		new File(GameApplication.cacheDir, "com.other.game.apk").createNewFile();
+	public void downloadedApkIsInstalledAndTheAdStays() throws Exception {
+		// DownloadTask keeps a push's APK in the download dir
+		new File(GameApplication.downloadDir, "com.other.game.apk").createNewFile();
 		ImageActivity ad = popFullScreen();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
 		assertFalse(ad.isFinishing());
 		ad.okButton.performClick();
 		Intent install = shadowOf(ad).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertTrue(install.getData().getPath().endsWith("/cache/com.other.game.apk"));
+		assertTrue(install.getData().getPath().endsWith("/download/com.other.game.apk"));
 	}
 }

@@ -63,8 +63,6 @@ public class SplashQuitTest {
 
 	@Test
 	public void quitScreenButtons() {
-		// the exit dialog keeps the game's activity for quit
-		SDK.currentActvity = game;
 		ViewGroup root = quitRoot();
 		QuitImageActivity quit = (QuitImageActivity) root.getContext();
 		root.getChildAt(0).performClick();
