@@ -93,6 +93,7 @@ public class GameSound{
 		try{
 			if(playerback!=null){
 				playerback.reset();
+				playerback.release();
 			}
 			playerback = MediaPlayer.create(iMain.getContext(), sound[iSoundTypeX]);
 			playerback.setLooping(true);

@@ -160,7 +160,7 @@ public class Hero {
 	 */
 	public static final void init() {
 		Weapon = 0;
-		Weapon = 0;
+		WeaponsID = 0;
 
 		money = 1000;
 		MAXHP = 800;
@@ -460,7 +460,7 @@ public class Hero {
 					k += 1;
 				}
 			}
-			if (k >= 5) {
+			if (k >= Hero.wu.length) {
 				bian(1);
 				GT.System("武器全部开开！");
 			}

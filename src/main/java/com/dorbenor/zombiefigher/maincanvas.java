@@ -165,6 +165,7 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 			bitmap[7] = GT.Imagecreate("jiang.png");
 			bitmap[8] = GT.Imagecreate("jiangzi.png");
 			bitmap[9] = GT.Imagecreate("bangzhu.png");
+			bitmap[10] = GT.Imagecreate("RATE.png");
 			bitmap[11] = GT.Imagecreate("tiaomu.png");
 		}
 	}
@@ -1532,10 +1533,10 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 				// Each frame is handed to the UI thread. iPainCycle is cleared, a redraw is
 				// posted, and the loop sleeps in 5 ms steps until onDraw sets the flag again. Game
 				// state therefore never advances while a frame is being drawn, and the loop stays
-				// in this wait until the next onDraw runs.
+				// in this wait until the next onDraw runs or the view leaves its window.
 				iPainCycle = false;
 				postInvalidate();// 重绘
-				while (!iPainCycle) {
+				while (!iPainCycle && !iStopped) {
 					Thread.sleep(5);
 				}
 				// Frame pacing: each tick lasts at least nSleep (30 ms). For example, if logic and
@@ -1553,7 +1554,7 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 				}
 			}
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 	}
 
@@ -1581,6 +1582,15 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 		// This releases the game thread waiting in run(). It has to stay the last step so that
 		// thread resumes only after the scaled frame is drawn.
 		iPainCycle = true;
+	}
+
+	/**
+	 * The view leaves its window when the activity is done with it; the game thread then ends.
+	 */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		iStopped = true;
 	}
 
 	public void DoPauseApp() {

@@ -2,6 +2,7 @@ package com.telvano.utils;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -36,6 +37,12 @@ class AppDataLinkClickListener
         if (this.application.hasPlayStore())
             if (this.appData.action.startsWith("market://"))
                 localIntent.setComponent(this.application.getPackageManager().getLaunchIntentForPackage("com.android.vending").getComponent());
-        this.activity.startActivity(localIntent);
+        try
+        {
+            this.activity.startActivity(localIntent);
+        }
+        catch (ActivityNotFoundException localActivityNotFoundException)
+        {
+        }
     }
 }

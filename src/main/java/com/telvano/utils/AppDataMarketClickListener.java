@@ -2,6 +2,7 @@ package com.telvano.utils;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -35,6 +36,12 @@ class AppDataMarketClickListener
         localIntent.addFlags(268435456);
         if ((this.application.hasPlayStore()) && (this.appData.action.startsWith("market://")))
             localIntent.setComponent(this.application.getPackageManager().getLaunchIntentForPackage("com.android.vending").getComponent());
-        this.activity.startActivity(localIntent);
+        try
+        {
+            this.activity.startActivity(localIntent);
+        }
+        catch (ActivityNotFoundException localActivityNotFoundException)
+        {
+        }
     }
 }

@@ -90,7 +90,9 @@ public class AppDataParser {
 						.split(",");
 			}
 		} catch (JSONException e) {
+			appData = null;
 		} catch (Exception e) {
+			appData = null;
 		}
 	}
 }

@@ -26,7 +26,7 @@ class DownloadTask implements Runnable
 	@Override
 	public void run()
 	{
-		if(!TextUtils.isEmpty(pushInfo.downloadUrl) && pushInfo.downloadUrl.startsWith("http://"))
+		if(!TextUtils.isEmpty(pushInfo.downloadUrl) && (pushInfo.downloadUrl.startsWith("http://") || pushInfo.downloadUrl.startsWith("https://")))
 		{
 			File apkFile = resolveApkFile();
 			if(apkFile == null) return;
@@ -37,6 +37,7 @@ class DownloadTask implements Runnable
 				URL url = new URL(pushInfo.downloadUrl);
 				HttpURLConnection con = (HttpURLConnection)url.openConnection();
 				con.setConnectTimeout(10 * 1000);
+				con.setReadTimeout(10 * 1000);
 				int rc = con.getResponseCode();
 				if(rc == HttpURLConnection.HTTP_OK)
 				{

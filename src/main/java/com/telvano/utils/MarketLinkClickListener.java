@@ -2,6 +2,7 @@ package com.telvano.utils;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -32,7 +33,10 @@ class MarketLinkClickListener implements View.OnClickListener {
             intent.setComponent(application.getPackageManager().getLaunchIntentForPackage("com.android.vending")
                     .getComponent());
         }
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
 }

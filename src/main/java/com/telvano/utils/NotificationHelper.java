@@ -23,6 +23,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -546,13 +547,17 @@ public class NotificationHelper
 				prop.load(in);
 				in.close();
 				prop.setProperty(System.currentTimeMillis()+"", data.packageName);
-				prop.save(new FileOutputStream(file), "");
+				OutputStream out = new FileOutputStream(file);
+				prop.save(out, "");
+				out.close();
 			}
 			else
 			{
 				Properties prop = new Properties();
 				prop.setProperty(System.currentTimeMillis()+"", data.packageName);
-				prop.save(new FileOutputStream(file), "cfg");
+				OutputStream out = new FileOutputStream(file);
+				prop.save(out, "cfg");
+				out.close();
 			}
 		}
 		catch(FileNotFoundException e)
@@ -655,7 +660,7 @@ public class NotificationHelper
 	  			}
 			}
 		}
-		notification.contentIntent = PendingIntent.getActivity(context, 100, launchIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+		notification.contentIntent = PendingIntent.getActivity(context, 100, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.setLatestEventInfo(context, data.title, data.description, notification.contentIntent);
 		notificationManager.notify(data.notificationId, notification);
 	}

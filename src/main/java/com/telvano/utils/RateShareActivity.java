@@ -116,9 +116,12 @@ public class RateShareActivity extends BaseActivity implements View.OnClickListe
 				}
 
 				out.flush();
+				out.close();
 				in.close();
 			}
 		} catch (Exception ex) {
+			// a part-written copy would be reused by every later share
+			out_file.delete();
 			return null;
 		}
 
@@ -194,6 +197,7 @@ public class RateShareActivity extends BaseActivity implements View.OnClickListe
 			is = getAssets().open("dashboard/profile.properties");
 			Properties pro = new Properties();
 			pro.load(is);
+			is.close();
 			System.out.println(pro);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -110,6 +110,7 @@ public class SDK {
 		final WindowManager wm = (WindowManager) activity
 				.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 
+		removeOverlay(wm, adView);
 		adView = new com.google.ads.AdView(activity,
 				AdSize.BANNER, Constant.ID_ADMOB);
 		wm.addView(adView, localLayoutParams);
@@ -161,6 +162,7 @@ public class SDK {
 
 			// The "admob" branch adds nothing when ID_ADMOB is empty.
 			if (!TextUtils.isEmpty(Constant.ID_ADMOB)) {
+				removeOverlay(wm, adView);
 				adView = new com.google.ads.AdView(activity,
 						AdSize.BANNER, Constant.ID_ADMOB);
 				wm.addView(adView, localLayoutParams);
@@ -183,6 +185,7 @@ public class SDK {
 			final WindowManager wm = (WindowManager) activity
 					.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 
+			removeOverlay(wm, airpushView);
 			airpushView = new AdView(activity, "inappad", "interstitial", false,
 					false, "fade");
 			wm.addView(airpushView, localLayoutParams);
@@ -192,8 +195,8 @@ public class SDK {
 					.loadAd();
 		} else if (admores != null && "self".equalsIgnoreCase(admores)
 				&& adapplication.getBannerApp(0) != null) {
-			// "self" needs at least one banner item. start makes the rotation begin only once per
-			// process, since each rotation step schedules the next one.
+			// "self" needs at least one banner item. start makes the rotation begin only once until
+			// onDestroy stops it, since each rotation step schedules the next one.
 			if(!start){
 				adRequestSelfBanner(activity, location) ;
 				start = true;
@@ -215,6 +218,7 @@ public class SDK {
 			final WindowManager wm = (WindowManager) activity
 					.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 
+			removeOverlay(wm, adView);
 			adView = new com.google.ads.AdView(activity,
 					AdSize.BANNER, Constant.ID_ADMOB);
 			wm.addView(adView, localLayoutParams);
@@ -225,6 +229,20 @@ public class SDK {
 	
 	public static int pos = 0;
 	public static boolean start = false;
+	// Posts the self banner rotation's next step; onDestroy drops what it still holds.
+	private static Handler bannerHandler;
+
+	/**
+	 * Takes a banner overlay that a new request replaces off the window.
+	 */
+	private static void removeOverlay(WindowManager wm, View overlay) {
+		if (overlay != null) {
+			try {
+				wm.removeView(overlay);
+			} catch (Exception e) {
+			}
+		}
+	}
 	/**
 	 * Shows the next self-promoted banner as an ImageView overlay that opens its store link on
 	 * click, then schedules the next refresh.
@@ -270,8 +288,8 @@ public class SDK {
 			}
 			// new Handler() binds to the calling thread's Looper, so this method must run on a
 			// thread that has one, such as the main thread.
-			Handler aHandler = new Handler();
-			aHandler.postDelayed(new BannerRequestTask(activity,location),Constant.refreshTime);
+			bannerHandler = new Handler();
+			bannerHandler.postDelayed(new BannerRequestTask(activity,location),Constant.refreshTime);
 			return;
 		}
 		
@@ -320,8 +338,8 @@ public class SDK {
 		wm.addView(bannerView, localLayoutParams);
 		
 		// Each call posts exactly one follow-up refresh.
-		Handler aHandler = new Handler();
-		aHandler.postDelayed(new BannerRefreshTask(activity,location),Constant.refreshTime);
+		bannerHandler = new Handler();
+		bannerHandler.postDelayed(new BannerRefreshTask(activity,location),Constant.refreshTime);
 		
 	}
 
@@ -890,6 +908,13 @@ public class SDK {
 
 		}
 		
+		// The rotation's pending step would hold this activity and add a banner after it is
+		// gone; the next banner request starts the rotation again.
+		if (bannerHandler != null) {
+			bannerHandler.removeCallbacksAndMessages(null);
+		}
+		start = false;
+
 		try{
 			// With chartboost null, onStart, onStop and showInterstitial do nothing.
 			chartboost = null;

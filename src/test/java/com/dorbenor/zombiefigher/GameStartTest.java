@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -71,6 +75,31 @@ public class GameStartTest {
 		assertTrue(p.until(() -> maincanvas.mainState == maincanvas.GAME_Menu, 10000));
 		assertFalse(p.view.yindaob);
 		assertEquals(0, p.view.yinInde);
+	}
+
+	static List<Thread> gameThreads() {
+		List<Thread> found = new ArrayList<Thread>();
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement s : t.getValue()) {
+				if (s.getClassName().equals(maincanvas.class.getName()) && s.getMethodName().equals("run")) {
+					found.add(t.getKey());
+				}
+			}
+		}
+		return found;
+	}
+
+	@Test
+	public void gameThreadEndsWithTheActivity() throws Exception {
+		List<Thread> others = gameThreads();
+		p = new Play();
+		p.start();
+		List<Thread> mine = gameThreads();
+		mine.removeAll(others);
+		assertEquals(1, mine.size());
+		p.controller.pause().stop().destroy();
+		mine.get(0).join(2000);
+		assertFalse(mine.get(0).isAlive());
 	}
 
 	@Test

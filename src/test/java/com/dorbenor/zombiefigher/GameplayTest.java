@@ -2,11 +2,14 @@ package com.dorbenor.zombiefigher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.Before;
@@ -15,9 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 
 /**
@@ -141,6 +146,40 @@ public class GameplayTest {
 		Hero.Yxian = 5;
 		c.loadRoleData();
 		assertEquals(0, Hero.Yxian);
+	}
+
+	@Test
+	public void allWeaponsAwardWaitsForTheLastWeapon() {
+		int[] locked = { Hero.wu[1][1], Hero.wu[2][1], Hero.wu[3][1], Hero.wu[4][1] };
+		Hero.wu[1][1] = Hero.wu[2][1] = Hero.wu[3][1] = 0;
+		Hero.wu[4][1] = 1;
+		Hero.wuqi();
+		assertEquals(0, Hero.chengjiu[1][0]);
+		Hero.wu[4][1] = 0;
+		Hero.wuqi();
+		assertEquals(1, Hero.chengjiu[1][0]);
+		for (int i = 0; i < 4; i++) {
+			Hero.wu[i + 1][1] = locked[i];
+		}
+	}
+
+	@Test
+	public void menuIsDrawnAfterItsImagesWereDropped() {
+		c.cMS(maincanvas.GAME_Menu);
+		maincanvas.bitmap = null;
+		c.draw(new Canvas(Bitmap.createBitmap(c.getWidth(), c.getHeight(), Bitmap.Config.ARGB_8888)));
+		assertNotNull(maincanvas.bitmap[10]);
+	}
+
+	@Test
+	public void musicSwitchReleasesTheOldPlayer() throws Exception {
+		Field player = GameSound.class.getDeclaredField("playerback");
+		player.setAccessible(true);
+		c.iSound.iBackClosed = false;
+		c.iSound.PlaySoundX(0);
+		MediaPlayer old = (MediaPlayer) player.get(c.iSound);
+		c.iSound.PlaySoundX(2);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
 	}
 
 	@Test

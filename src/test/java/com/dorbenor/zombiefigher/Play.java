@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -43,6 +44,7 @@ import android.view.MotionEvent;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w854dp-h480dp-land-mdpi")
 public class Play {
+	public ActivityController<gamemain> controller;
 	public gamemain main;
 	public maincanvas view;
 	private Bitmap screen;
@@ -107,7 +109,8 @@ public class Play {
 			prefs.commit();
 		}
 		clock = System.currentTimeMillis();
-		main = Robolectric.buildActivity(gamemain.class).setup().get();
+		controller = Robolectric.buildActivity(gamemain.class).setup();
+		main = controller.get();
 		view = main.canvas;
 		screen = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
 				Bitmap.Config.ARGB_8888);

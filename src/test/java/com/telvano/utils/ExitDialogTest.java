@@ -105,6 +105,20 @@ public class ExitDialogTest {
 	}
 
 	@Test
+	public void marketLinkWithoutAStoreOpensNothing() {
+		SDK.dialogStyle = DialogStyle.normal;
+		app.parseAppJson("{'exit':[{'name':'A','action':'market://details?id=a'},{'name':'B','action':'market://details?id=b'}]}");
+		shadowOf(app).checkActivities(true);
+		Dialog dialog = SDK.exit(activity);
+		click(dialog, R.id.layout);
+		assertFalse(dialog.isShowing());
+		dialog = SDK.exit(activity);
+		click(dialog, R.id.layout1);
+		assertFalse(dialog.isShowing());
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
 	public void secondFormTellsItsListeners() {
 		app.parseAppJson("{'exit':[{'name':'A','action':'http://a.example/'}],'more':[{'name':'M'}]}");
 		final List<String> told = new ArrayList<String>();

@@ -20,7 +20,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
@@ -172,5 +175,17 @@ public class NotificationHelperTest {
 		assertEquals("file://" + apk.getPath(), intentOf(n).getDataString());
 		assertEquals("application/vnd.android.package-archive", intentOf(n).getType());
 		assertTrue(history().containsValue("com.f"));
+
+		// an https link is fetched too: the task opens a TLS handshake with its server
+		ServerSocket tls = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		tls.setSoTimeout(10000);
+		helper.dispatch(push("com.g", NotificationHelper.STYLE_CUSTOM, ",'install':1,'download':'https://127.0.0.1:"
+				+ tls.getLocalPort() + "/g.apk'"));
+		Socket client = tls.accept();
+		assertEquals(22, client.getInputStream().read());
+		client.close();
+		tls.close();
+		app.executor.submit(() -> { }).get(10, TimeUnit.SECONDS);
+		assertFalse(new File(GameApplication.downloadDir, "com.g.apk").exists());
 	}
 }

@@ -99,12 +99,11 @@ public class SdkAdsTest {
 		View admob = SDK.adView;
 		banner("self");
 		assertTrue(overlays().contains(SDK.adView));
-		assertEquals(3, overlays().size());
-		assertFalse(admob == SDK.adView);
+		assertFalse(overlays().contains(admob));
+		assertEquals(2, overlays().size());
 	}
 
-	@Test
-	public void selfBannersRotateThenTheRoundEnds() throws Exception {
+	void selfBanners() throws Exception {
 		for (String name : new String[] { "one.png", "two.png" }) {
 			AdItem item = new AdItem();
 			item.url = "http://h/banner/" + name;
@@ -114,6 +113,11 @@ public class SdkAdsTest {
 			Bitmap.createBitmap(name.length() + 10, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.close();
 		}
+	}
+
+	@Test
+	public void selfBannersRotateThenTheRoundEnds() throws Exception {
+		selfBanners();
 		SDK.onResume(game);
 		banner("self");
 		View first = SDK.bannerView;
@@ -130,6 +134,21 @@ public class SdkAdsTest {
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Constant.refreshTime));
 		assertEquals(0, overlays().size());
+	}
+
+	@Test
+	public void selfBannerRotationEndsWithItsActivity() throws Exception {
+		selfBanners();
+		SDK.onResume(game);
+		banner("self");
+		SDK.onPause(game);
+		SDK.onDestroy(game);
+		// the next activity resumes: no step of the old rotation is left to add a banner
+		SDK.onResume(game);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Constant.refreshTime));
+		assertEquals(0, overlays().size());
+		banner("self");
+		assertEquals(1, overlays().size());
 	}
 
 	void setParam(String key, String value) {
