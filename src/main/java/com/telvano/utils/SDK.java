@@ -233,7 +233,8 @@ public class SDK {
 	private static Handler bannerHandler;
 
 	/**
-	 * Takes a banner overlay that a new request replaces off the window.
+	 * Takes a banner overlay off the window. removeView throws when the view is not attached to
+	 * this WindowManager; the exception is ignored so the remaining views are still removed.
 	 */
 	private static void removeOverlay(WindowManager wm, View overlay) {
 		if (overlay != null) {
@@ -260,32 +261,9 @@ public class SDK {
 		if(app == null){
 			final WindowManager wm = (WindowManager) activity
 					.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-			if (bannerView != null) {
-				// removeView throws when the view is not attached to this WindowManager. The
-				// exception is ignored so the remaining views are still removed.
-				try{
-					wm.removeView(bannerView);
-				}catch(Exception e){
-					
-				}
-				
-			}
-			if (adView != null) {
-				try{
-					wm.removeView(adView);
-				}catch(Exception e){
-					
-				}
-				
-			}
-			if (airpushView != null) {
-				try{
-					wm.removeView(airpushView);
-				}catch(Exception e){
-					
-				}
-				
-			}
+			removeOverlay(wm, bannerView);
+			removeOverlay(wm, adView);
+			removeOverlay(wm, airpushView);
 			// new Handler() binds to the calling thread's Looper, so this method must run on a
 			// thread that has one, such as the main thread.
 			bannerHandler = new Handler();
@@ -310,14 +288,7 @@ public class SDK {
 		
 		// The previous banner is removed before the new one is added, so only one self banner
 		// overlay is attached at a time.
-		if (bannerView != null) {
-			try{
-				wm.removeView(bannerView);
-			}catch(Exception e){
-				
-			}
-			
-		}
+		removeOverlay(wm, bannerView);
 		
 		bannerView = new ImageView(activity);  
 		bannerView.setOnClickListener(new StoreLinkClickListener(app,application,activity));
