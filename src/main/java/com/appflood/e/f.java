@@ -12,34 +12,34 @@ import android.view.View;
  * com.appflood.c.b.b centered in bold.
  */
 public final class f extends View {
-	private int f=25;
-	private Paint b_3;
-	private Paint c;
-	private Paint a;
-	private float d;
-	private GradientDrawable e=new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{0xff173D6A,0xff4098D8});
+	private int textSize=25;
+	private Paint textPaint;
+	private Paint fillPaint;
+	private Paint backgroundPaint;
+	private float baselineOffset;
+	private GradientDrawable gradient=new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{0xff173D6A,0xff4098D8});
 	public f(Context context,float scale) {
 		super(context);
 		// Int times float truncates back to int, so a scale of 1.5 gives a text size of 37, not
 		// 37.5.
-		f*=scale;
-		b_3=new Paint();
-		b_3.setTextAlign(Paint.Align.CENTER);
-		b_3.setTextSize(f);
-		b_3.setAntiAlias(true);
-		b_3.setTypeface(Typeface.DEFAULT_BOLD);
-		b_3.setColor(0xffEFF1F4);
-		b_3.setShadowLayer(2, 0, -1, 0xff405D84);
+		textSize*=scale;
+		textPaint=new Paint();
+		textPaint.setTextAlign(Paint.Align.CENTER);
+		textPaint.setTextSize(textSize);
+		textPaint.setAntiAlias(true);
+		textPaint.setTypeface(Typeface.DEFAULT_BOLD);
+		textPaint.setColor(0xffEFF1F4);
+		textPaint.setShadowLayer(2, 0, -1, 0xff405D84);
 		
 		// offset from the vertical center to the text baseline
-		Paint.FontMetrics fontmetrics=b_3.getFontMetrics();
-		d=(fontmetrics.bottom-fontmetrics.top)/2-fontmetrics.bottom;
+		Paint.FontMetrics fontmetrics=textPaint.getFontMetrics();
+		baselineOffset=(fontmetrics.bottom-fontmetrics.top)/2-fontmetrics.bottom;
 		
-		c=new Paint();
-		c.setColor(0xFF002454);
+		fillPaint=new Paint();
+		fillPaint.setColor(0xFF002454);
 		
-        a=new Paint();
-        a.setColor(0xff061130);
+        backgroundPaint=new Paint();
+        backgroundPaint.setColor(0xff061130);
 	}
 
 	@Override
@@ -48,11 +48,11 @@ public final class f extends View {
 		// Any Throwable while drawing is swallowed, so a failure leaves the view partly painted
 		// instead of crashing.
 		try{
-			canvas.drawRect(0, 0, getWidth(), getHeight(), a);
-			canvas.drawRect(0, 0, getWidth(), getHeight()+1, c);		
-			e.setBounds(0,0,getWidth(), getHeight());
-			e.draw(canvas);
-			canvas.drawText(com.appflood.c.b.b, getWidth()/2, getHeight()/2+d ,b_3);
+			canvas.drawRect(0, 0, getWidth(), getHeight(), backgroundPaint);
+			canvas.drawRect(0, 0, getWidth(), getHeight()+1, fillPaint);		
+			gradient.setBounds(0,0,getWidth(), getHeight());
+			gradient.draw(canvas);
+			canvas.drawText(com.appflood.c.b.b, getWidth()/2, getHeight()/2+baselineOffset ,textPaint);
 		}catch(Throwable t){
 		}	
 	}
