@@ -33,7 +33,7 @@ class AppDataMarketClickListener
         this.dialog.dismiss();
         Uri localUri = Uri.parse(this.appData.action);
         Intent localIntent = new Intent(Intent.ACTION_VIEW, localUri);
-        localIntent.addFlags(268435456);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if ((this.application.hasPlayStore()) && (this.appData.action.startsWith("market://")))
             localIntent.setComponent(this.application.getPackageManager().getLaunchIntentForPackage("com.android.vending").getComponent());
         try

@@ -59,7 +59,8 @@ public class GameApplication extends AdApplication {
 	 * 0 elsewhere.
 	 */
 	public static int getNotificationStyle() {
-		if (Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
+				&& Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			return 3;
 		}
 		return 0;

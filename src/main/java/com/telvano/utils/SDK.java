@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -90,13 +91,13 @@ public class SDK {
 			return;
 		}
 
-		// 1024 is FLAG_FULLSCREEN, passed as both value and mask so that only this flag changes.
-		activity.getWindow().setFlags(1024, 1024);
+		// FLAG_FULLSCREEN is passed as both value and mask so that only this flag changes.
+		activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		final WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
 		// 设置它的类型为phone窗口
-		localLayoutParams.type = 2002;
-		// Format 1 is PixelFormat.RGBA_8888.
-		localLayoutParams.format = 1;
+		localLayoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+		localLayoutParams.format = PixelFormat.RGBA_8888;
 		localLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		// The overlay takes no focus and lets touches outside its bounds reach the activity below.
@@ -145,11 +146,12 @@ public class SDK {
 
 		if (admores != null && "admob".equalsIgnoreCase(admores)) {
 
-			activity.getWindow().setFlags(1024, 1024);
+			activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			final WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
 			// 设置它的类型为phone窗口
-			localLayoutParams.type = 2002;
-			localLayoutParams.format = 1;
+			localLayoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+			localLayoutParams.format = PixelFormat.RGBA_8888;
 			localLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 			localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 			localLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
@@ -170,11 +172,12 @@ public class SDK {
 				adView.loadAd(adRequest);
 			}
 		} else if (admores != null && "airpush".equalsIgnoreCase(admores)) {
-			activity.getWindow().setFlags(1024, 1024);
+			activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			final WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
 			// 设置它的类型为phone窗口
-			localLayoutParams.type = 2002;
-			localLayoutParams.format = 1;
+			localLayoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+			localLayoutParams.format = PixelFormat.RGBA_8888;
 			localLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 			localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 			localLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
@@ -203,11 +206,12 @@ public class SDK {
 			}
 		} else {
 			// Any other name, including null, falls back to an AdMob banner.
-			activity.getWindow().setFlags(1024, 1024);
+			activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			final WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
 			// 设置它的类型为phone窗口
-			localLayoutParams.type = 2002;
-			localLayoutParams.format = 1;
+			localLayoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+			localLayoutParams.format = PixelFormat.RGBA_8888;
 			localLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 			localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 			localLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
@@ -271,11 +275,12 @@ public class SDK {
 			return;
 		}
 		
-		activity.getWindow().setFlags(1024, 1024);
+		activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		final WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
 		// 设置它的类型为phone窗口
-		localLayoutParams.type = 2002;
-		localLayoutParams.format = 1;
+		localLayoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+		localLayoutParams.format = PixelFormat.RGBA_8888;
 		localLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		localLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
@@ -396,7 +401,7 @@ public class SDK {
 			if(startIndex>=apps.size()){
 				startIndex = 0;
 			}
-			AppData aData = (AppData) apps.get(startIndex);
+			AppData aData = apps.get(startIndex);
 			ImageView image = (ImageView) dialog.findViewById(ResourceLookup.getId(activity, "game_icon"));
 			TextView name = (TextView) dialog.findViewById(ResourceLookup.getId(activity, "game_name"));
 			TextView desc = (TextView) dialog.findViewById(ResourceLookup.getId(activity, "game_desc"));
@@ -434,7 +439,7 @@ public class SDK {
 			if(startIndex>=apps.size()){
 				startIndex = 0;
 			}
-			AppData aData1 = (AppData) apps.get(startIndex);
+			AppData aData1 = apps.get(startIndex);
 			
 			ImageView image1 = (ImageView) dialog.findViewById(ResourceLookup.getId(activity, "game_icon1"));
 			TextView name1 = (TextView) dialog.findViewById(ResourceLookup.getId(activity, "game_name1"));
@@ -563,7 +568,7 @@ public class SDK {
 			if(startIndex>=apps.size()){
 				startIndex = 0;
 			}
-			AppData aData = (AppData) apps.get(startIndex);
+			AppData aData = apps.get(startIndex);
 			ImageView image = (ImageView) dialog.findViewById(ResourceLookup.getId(activity, "game_icon"));
 			TextView name = (TextView) dialog.findViewById(ResourceLookup.getId(activity, "game_name"));
 			TextView desc = (TextView) dialog.findViewById(ResourceLookup.getId(activity, "game_desc"));
@@ -599,7 +604,7 @@ public class SDK {
 			if(startIndex>=apps.size()){
 				startIndex = 0;
 			}
-			AppData aData1 = (AppData) apps.get(startIndex);
+			AppData aData1 = apps.get(startIndex);
 			
 			ImageView image1 = (ImageView) dialog.findViewById(ResourceLookup.getId(activity, "game_icon1"));
 			TextView name1 = (TextView) dialog.findViewById(ResourceLookup.getId(activity, "game_name1"));

@@ -28,7 +28,7 @@ class StoreLinkClickListener
         {
             String str = "market://details?id=" + this.item.packageName;
             Intent localIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
-            localIntent1.addFlags(268435456);
+            localIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (this.app.hasPlayStore())
                 localIntent1.setComponent(this.app.getPackageManager().getLaunchIntentForPackage("com.android.vending").getComponent());
             this.activity.startActivity(localIntent1);
@@ -39,7 +39,7 @@ class StoreLinkClickListener
             // This fallback is not pinned, so any browser can take it.
             String str = "https://play.google.com/store/apps/details?id=" + this.item.packageName;
             Intent localIntent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
-            localIntent2.addFlags(268435456);
+            localIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.activity.startActivity(localIntent2);
         }
     }
