@@ -275,18 +275,18 @@ public class Gameplay {
 			}
 			int x = z[1] + Mx;
 			if (z[0] > 5) {
-				GT.drawRegion(g, boss, (z[0] - 6) * 160, 0, 160, 200, 0, x, DI, 33);
+				GT.drawRegion(g, boss, (z[0] - 6) * 160, 0, 160, 200, 0, x, DI, GT.HCENTER | GT.BOTTOM);
 			} else {
 				int f = z[2] <= 0 ? 4 : z[3] > 20 ? 0 : 1 + tick / 5 % 3;
 				GT.drawRegion(g, npc, Hero.spxNpc[z[0]][f] * 80, 0, 80, 120,
-						z[1] > hx ? 0 : GT.TRANS_MIRROR, x, DI, 33);
+						z[1] > hx ? GT.TRANS_NONE : GT.TRANS_MIRROR, x, DI, GT.HCENTER | GT.BOTTOM);
 			}
 			if (z[2] <= 0) {
-				GT.drawRegion(g, drop, z[5] * 40, 0, 40, 40, 0, x, DI - z[4] * 3, 33);
+				GT.drawRegion(g, drop, z[5] * 40, 0, 40, 40, 0, x, DI - z[4] * 3, GT.HCENTER | GT.BOTTOM);
 			}
 		}
 		GT.drawRegion(g, hero, (jin > 0 ? qid : Hero.WeaponsID) * 80, 0, 80, 120,
-				fang > 0 ? 0 : GT.TRANS_MIRROR, hx + Mx, DI - hy, 33);
+				fang > 0 ? GT.TRANS_NONE : GT.TRANS_MIRROR, hx + Mx, DI - hy, GT.HCENTER | GT.BOTTOM);
 		if (jin > 0 && qid < 5) {
 			int a = hx + Mx + fang * 40;
 			int b = qx + Mx;

@@ -178,8 +178,7 @@ public class Hero {
 	public static int qianghua(int i) {
 		// 公式. 强化=基本伤害*20%*强化数量+基本伤害
 		int h = Hero.wu[i][8];
-		int sh = h * 20 / 100 * Hero.wu[i][9] + h;
-		return sh;
+		return h * 20 / 100 * Hero.wu[i][9] + h;
 	}
 
 	public static void jingy() {

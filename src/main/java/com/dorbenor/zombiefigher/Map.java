@@ -41,11 +41,11 @@ public class  Map{
  		if(GT.iCanvas.oth()) {
 	 		// Back layer scrolls at one fifth of Mx: Mx = -500 gives t = -100; integer division
 	 		// truncates toward zero.
-	 		int t=Mx*1712/8560+0;  
+	 		int t=Mx*1712/8560;  
 	 		Draw(g,maA, maA.getWidth(), 18, t,My+zhen);		
 			Draw(g,maB,maB.getWidth(),35,Mx,My+zhen);  
 		} else {
-	 		int t=Mx*1712/8560+0; 
+	 		int t=Mx*1712/8560; 
 	 		Draw(g,maA, maA.getWidth(), 5, t,My+zhen);		
 			Draw(g,maB,maB.getWidth(),10,Mx,My+zhen);  
 		}
@@ -53,7 +53,7 @@ public class  Map{
 	
 	public void Bpaint(Canvas g, int Mx,int My ,int zhen){
  		// Front layer scrolls at one tenth of Mx: Mx = -500 gives t = -50.
- 		int t=Mx*854/8540+0;
+ 		int t=Mx*854/8540;
  		if(!GT.iCanvas.oth()) {
  			Draw(g,front, 854, 10, t,My+zhen);
         }

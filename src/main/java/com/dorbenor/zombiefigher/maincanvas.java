@@ -290,11 +290,11 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 	 * Tiles the 214x120 shade image 4 by 4, covering 856x480, just past the logical screen.
 	 */
 	void Dhei(Canvas canvas, Bitmap bit, Paint pat) {
-		int ai = 120 * 4;
-		int ai1 = 214 * 4;
-		for (int i = 0; i < ai1 / 214; i++) {
-			for (int j = 0; j < ai / 120; j++) {
-				GT.drawImage(canvas, bit, 0 + i * 214, 0 + j * 120, 0,
+		int coverH = 120 * 4;
+		int coverW = 214 * 4;
+		for (int i = 0; i < coverW / 214; i++) {
+			for (int j = 0; j < coverH / 120; j++) {
+				GT.drawImage(canvas, bit, i * 214, j * 120, 0,
 						pat);
 			}
 		}
@@ -731,8 +731,8 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 				0, 710, 424, 0, pat);
 	}
 
-	private void onthe(Canvas canvas, boolean aound2) {
-		if (aound2) {
+	private void onthe(Canvas canvas, boolean shown) {
+		if (shown) {
 			Paint pat = new Paint();
 			pat.setAlpha(Alpa);
 			Dhei(canvas, bitmap[1], pat);
@@ -918,21 +918,21 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 				if (!qianghua && GT.fang(x, y, 666, 218, 169, 54)) {
 					counter = 0;
 					qianghua = true;
-					int at = tolenIdex;
-					int ast = Hero.qianghua(at);
+					int weapon = tolenIdex;
+					int ast = Hero.qianghua(weapon);
 					// Strengthen cost = price wu[5] × level wu[9] + price × wu[11] / 100. For
 					// price 200, level 2 and wu[11] 50, that is 400 + 100 = 500. gongji shows the
 					// same formula, so keep the two in step.
-					int mov = Hero.wu[at][5] * Hero.wu[at][9 ]
-									 + Hero.wu[at][5] * Hero.wu[at][11] / 100;	
+					int mov = Hero.wu[weapon][5] * Hero.wu[weapon][9 ]
+									 + Hero.wu[weapon][5] * Hero.wu[weapon][11] / 100;	
 					Tixao(0);
 					// At level Hero.ci strengthening stops and nothing is charged.
-					if(Hero.wu[at][9] >= Hero.ci){
+					if(Hero.wu[weapon][9] >= Hero.ci){
 						GT.Systemout("Highest");
 					}else if (Hero.money >= mov) {
 						Hero.money -= mov;
-						Hero.wu[at][2] = ast;
-						Hero.wu[at][9] ++;
+						Hero.wu[weapon][2] = ast;
+						Hero.wu[weapon][9] ++;
 					} else {
 						GT.Systemout("No enough coins, unable to strengthen");
 					}
@@ -1190,11 +1190,11 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 						{252 ,233,216,68,89,128,0}
 				
 				};
-				int at=set[id][6];
+				int axis=set[id][6];
 				GT.drawRegion(canvas, yind,set[id][0] ,set[id][1],set[id][2],
 						set[id][3] ,0, 
-							set[id][4] +(at==0?antd:0),
-							set[id][5] +(at==1?antd:0) ,0);
+							set[id][4] +(axis==0?antd:0),
+							set[id][5] +(axis==1?antd:0) ,0);
 			}
 	}
 	
@@ -1282,15 +1282,15 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 			if (panding(3,x,y,666, 218, 169, 54) && !qianghua) {
 				counter = 0;
 				qianghua = true;
-				int at = tolenIdex;
-				int ast = Hero.qianghua(at);
-				int mov = Hero.wu[at][5] * Hero.wu[at][9] + Hero.wu[at][5]
-						* Hero.wu[at][11] / 100;
+				int weapon = tolenIdex;
+				int ast = Hero.qianghua(weapon);
+				int mov = Hero.wu[weapon][5] * Hero.wu[weapon][9] + Hero.wu[weapon][5]
+						* Hero.wu[weapon][11] / 100;
 				Tixao(0);
 				
 				Hero.money -= mov;
-				Hero.wu[at][2] = ast;
-				Hero.wu[at][9]++;
+				Hero.wu[weapon][2] = ast;
+				Hero.wu[weapon][9]++;
 				yinInde++;
 			}
 			if (panding(4,x,y,674, 45, 169, 54) && !goumai) {
@@ -1318,10 +1318,10 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 	 * Returns true only when step i is the current tutorial step and the point lies in the
 	 * rectangle.
 	 */
-	public boolean panding(int i,int x,int y,int x1,int x2,int w1,int h1){
+	public boolean panding(int i,int x,int y,int rx,int ry,int w,int h){
 		if(yinInde==i){
-			return GT.fang(x, y,x1 ,x2,
-					 w1, h1);
+			return GT.fang(x, y,rx ,ry,
+					 w, h);
 		}
 		return false;
 	}
@@ -1411,8 +1411,8 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 			int i = 0, j;
 			for (i = 0; i < 4; i++) {
 				for (j = 0; j < 4; j++) {
-					GT.drawImage(canvas, gameplay.pauseshadow, 0 + i
-							* 214, 0 + j * 120, 0);
+					GT.drawImage(canvas, gameplay.pauseshadow, i
+							* 214, j * 120, 0);
 				}
 			}
 			int ax = (SCREEN_W - 708) / 2;
@@ -1435,10 +1435,10 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 						sse[i][5] + ay, 0);
 			}
 			if (oont != -1) {
-				int the = oont + 3;
-				GT.drawRegion(canvas, gameplay.ui2, sse[the][0],
-						sse[the][1], sse[the][2], sse[the][3], 0, sse[the][4]
-								+ ax, sse[the][5] + ay, 0);
+				int pressedRow = oont + 3;
+				GT.drawRegion(canvas, gameplay.ui2, sse[pressedRow][0],
+						sse[pressedRow][1], sse[pressedRow][2], sse[pressedRow][3], 0, sse[pressedRow][4]
+								+ ax, sse[pressedRow][5] + ay, 0);
 			}
 		}
 	}
@@ -1665,9 +1665,9 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 	 * Applies the three switches. setStopped and setClosed receive the opposite of the matching
 	 * flag.
 	 */
-	public void kong(boolean at, boolean bt, boolean zhen) {
-		iPlayerClosed = at;
-		iPoolClosed = bt;
+	public void kong(boolean musicOn, boolean effectsOn, boolean zhen) {
+		iPlayerClosed = musicOn;
+		iPoolClosed = effectsOn;
 		iVOpen = zhen;
 		if (iPlayerClosed) {
 			iSound.setStopped(false);
@@ -1711,7 +1711,7 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 		font = (int) iPaint.measureText("中");
 		iDraw = new GT(this);
 		iSound = new GameSound(this);
-		cMS(0);// 初始界面
+		cMS(GAME_LOGO);// 初始界面
 		doThreadStart();
 		image = Bitmap.createBitmap(SCREEN_W, SCREEN_H, Bitmap.Config.ARGB_8888);
 		gr = new Canvas();
@@ -1743,16 +1743,14 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 		float DraX = (int) event.getX();
 		float[] f = new float[9];
 		matrix.getValues(f);
-		float resultX = (mapTL.x + DraX) / f[Matrix.MSCALE_X];
-		return resultX;
+		return (mapTL.x + DraX) / f[Matrix.MSCALE_X];
 	}
 
 	public float TouchY(MotionEvent event) {
 		float DraY = (int) event.getY();
 		float[] f = new float[9];
 		matrix.getValues(f);
-		float resultY = (mapTL.y + DraY) / f[Matrix.MSCALE_Y];
-		return resultY;
+		return (mapTL.y + DraY) / f[Matrix.MSCALE_Y];
 	}
 
 
@@ -2078,8 +2076,6 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 	}
 
 	private void playTouch2_1(MotionEvent event) {
-		  int action= event.getAction();  
-		  
 			int count= event.getPointerCount();   //获取到触摸点的数量
 			if(mainState==GAME_game){
 				if(subState==S_MainGame){
@@ -2101,16 +2097,14 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 		float DraX = (int) event.getX(t);
 		float[] f = new float[9];
 		matrix.getValues(f);
-		float resultX = (mapTL.x + DraX) / f[Matrix.MSCALE_X];
-		return resultX;
+		return (mapTL.x + DraX) / f[Matrix.MSCALE_X];
 	}
 
 	public float TouchY(MotionEvent event ,int t) {
 		float DraY = (int) event.getY(t);
 		float[] f = new float[9];
 		matrix.getValues(f);
-		float resultY = (mapTL.y + DraY) / f[Matrix.MSCALE_Y];
-		return resultY;
+		return (mapTL.y + DraY) / f[Matrix.MSCALE_Y];
 	}
 	private void dian2(MotionEvent event) {
 		// Runs only while more than one pointer is down. On a down or pointer-down event every
