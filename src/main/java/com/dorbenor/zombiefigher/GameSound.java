@@ -32,8 +32,6 @@ public class GameSound{
         iPoolClosed = false;
         // At most 8 effect streams play at once on the music stream.
         iSp = new SoundPool(8, AudioManager.STREAM_MUSIC, 100);
-        AudioManager audioManager = (AudioManager)iMain.getContext()
-        		.getSystemService(Context.AUDIO_SERVICE);
         iSpIndex[0] = iSp.load(iMain.getContext(), R.raw.m_button, 1);      //按钮
         iSpIndex[1] = iSp.load(iMain.getContext(), R.raw.ove, 1);           //结束
         iSpIndex[2] = iSp.load(iMain.getContext(), R.raw.gun, 1);           //鸟枪

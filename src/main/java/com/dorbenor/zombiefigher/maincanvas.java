@@ -117,8 +117,8 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 	public GameSound iSound;
 	public gamemain iMain;
 	// 声音的播放开关
-	public boolean iPlayerClosed = true;
-	public boolean iPoolClosed = true;
+	public boolean iPlayerOpen = true;
+	public boolean iPoolOpen = true;
 	public int shengyin = -1;// 声音控制
 	boolean isRecord = false;
 	private int verticalMinDistance = 20;
@@ -322,13 +322,13 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 			if(!alpat && Alpa>=255){
 			if (GT.fang(x, y, 456, 115, 175, 108)) {
 				Tixao(0);
-				iPoolClosed = !iPoolClosed;
-				kong(iPlayerClosed, iPoolClosed,iVOpen);
+				iPoolOpen = !iPoolOpen;
+				kong(iPlayerOpen, iPoolOpen,iVOpen);
 			}
 			if (GT.fang(x, y, 456, 237, 175, 108)) {
 				Tixao(0);
-				iPlayerClosed = !iPlayerClosed;
-				kong(iPlayerClosed, iPoolClosed,iVOpen);
+				iPlayerOpen = !iPlayerOpen;
+				kong(iPlayerOpen, iPoolOpen,iVOpen);
 			}
 			if (GT.fang(x, y, 685, 377, 199, 102)) {
 				Tixao(0);
@@ -709,7 +709,7 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 				0, 269, 149, 0, pat);
 		GT.drawRegion(canvas, bitmap[5], 196, 639, 190, 30,
 				0, 260, 273, 0, pat);
-		if (iPoolClosed) {
+		if (iPoolOpen) {
 			GT.drawRegion(canvas, bitmap[5], 128, 752, 46, 35,
 					0, 513, 145, 0,
 					pat);
@@ -718,7 +718,7 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 					0, 513, 145, 0,
 					pat);
 		}
-		if (iPlayerClosed) {
+		if (iPlayerOpen) {
 			GT.drawRegion(canvas, bitmap[5], 128, 752, 46, 35,
 					0, 513, 269, 0,
 					pat);
@@ -1601,17 +1601,17 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 	}
 
 	/**
-	 * Despite the names, true means enabled: iPlayerClosed for music, iPoolClosed for effects.
+	 * iPlayerOpen is the music switch, iPoolOpen the effects switch.
 	 */
 	public void DOResume() {
 		if (laidianhua) {
 			laidianhua = false;
 		}
-		if (iPlayerClosed) {
+		if (iPlayerOpen) {
 			iSound.setStopped(false);
 			startMusic();
 		}
-		if (iPoolClosed) {
+		if (iPoolOpen) {
 			iSound.setClosed(false);
 		}
 		startMusic();
@@ -1619,11 +1619,11 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 
 	public void stopMusic() {
 
-		if (iPlayerClosed) {
+		if (iPlayerOpen) {
 			iSound.setStopped(true);
 			startMusic();
 		}
-		if (iPoolClosed) {
+		if (iPoolOpen) {
 			iSound.setClosed(true);
 		}
 	}
@@ -1645,7 +1645,7 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 	 * 播放背景音乐
 	 **************************************************************************/
 	public void kaiqi() {
-		if (iPlayerClosed) {
+		if (iPlayerOpen) {
 			iSound.PlaySoundX(shengyin);
 		}
 	}
@@ -1656,7 +1656,7 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 	 * @param id
 	 **************************************************************************/
 	public void Tixao(int id) {
-		if (iPoolClosed) {
+		if (iPoolOpen) {
 			iSound.PlaySound(id);
 		}
 	}
@@ -1666,17 +1666,17 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 	 * flag.
 	 */
 	public void kong(boolean musicOn, boolean effectsOn, boolean zhen) {
-		iPlayerClosed = musicOn;
-		iPoolClosed = effectsOn;
+		iPlayerOpen = musicOn;
+		iPoolOpen = effectsOn;
 		iVOpen = zhen;
-		if (iPlayerClosed) {
+		if (iPlayerOpen) {
 			iSound.setStopped(false);
 			startMusic();
 		} else {
 			iSound.setStopped(true);
 			startMusic();
 		}
-		if (iPoolClosed) {
+		if (iPoolOpen) {
 			iSound.setClosed(false);
 		} else {
 			iSound.setClosed(true);
@@ -1719,7 +1719,7 @@ public class maincanvas extends View implements GestureDetector.OnGestureListene
 		gr.drawBitmap(image, 0, 0, iPaint);
 		// Defaults must be set before the save is loaded over them.
 		Hero.init();
-		kong(iPlayerClosed, iPoolClosed,iVOpen);
+		kong(iPlayerOpen, iPoolOpen,iVOpen);
 		// 判断有没有存档
 		isHaveRecords();
 		// 加载存档

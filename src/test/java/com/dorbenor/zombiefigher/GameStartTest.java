@@ -141,11 +141,11 @@ public class GameStartTest {
 		assertTrue(until(() -> c.Shezhi && c.Alpa == 255));
 		tap(540, 160);
 		tap(540, 290);
-		assertFalse(c.iPoolClosed);
-		assertFalse(c.iPlayerClosed);
+		assertFalse(c.iPoolOpen);
+		assertFalse(c.iPlayerOpen);
 		assertTrue(c.iSound.iBackClosed);
 		tap(540, 290);
-		assertTrue(c.iPlayerClosed);
+		assertTrue(c.iPlayerOpen);
 		assertFalse(c.iSound.iBackClosed);
 		tap(700, 400);
 		assertTrue(until(() -> !c.Shezhi));
