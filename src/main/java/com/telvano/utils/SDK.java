@@ -142,9 +142,9 @@ public class SDK {
 
 		AdApplication adapplication = (AdApplication) activity
 				.getApplication();
-		String admores = adapplication.pickBannerAdName();
+		String bannerAdName = adapplication.pickBannerAdName();
 
-		if (admores != null && "admob".equalsIgnoreCase(admores)) {
+		if (bannerAdName != null && "admob".equalsIgnoreCase(bannerAdName)) {
 
 			activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -171,7 +171,7 @@ public class SDK {
 				AdRequest adRequest = new AdRequest();
 				adView.loadAd(adRequest);
 			}
-		} else if (admores != null && "airpush".equalsIgnoreCase(admores)) {
+		} else if (bannerAdName != null && "airpush".equalsIgnoreCase(bannerAdName)) {
 			activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			final WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
@@ -192,11 +192,11 @@ public class SDK {
 			airpushView = new AdView(activity, "inappad", "interstitial", false,
 					false, "fade");
 			wm.addView(airpushView, localLayoutParams);
-		} else if (admores != null && "leadbolt".equalsIgnoreCase(admores)) {
+		} else if (bannerAdName != null && "leadbolt".equalsIgnoreCase(bannerAdName)) {
 				// LeadBolt loads its own ad, so no overlay is added to the WindowManager here.
 				new AdController(activity, Constant.ID_LEADBOLT_BANNER)
 					.loadAd();
-		} else if (admores != null && "self".equalsIgnoreCase(admores)
+		} else if (bannerAdName != null && "self".equalsIgnoreCase(bannerAdName)
 				&& adapplication.getBannerApp(0) != null) {
 			// "self" needs at least one banner item. start makes the rotation begin only once until
 			// onDestroy stops it, since each rotation step schedules the next one.
@@ -1021,19 +1021,19 @@ public class SDK {
 					}
 				}
 
-				String imageUrl = GameApplication.cacheDir + File.separator
+				String imagePath = GameApplication.cacheDir + File.separator
 						+ "img-" + aDataFull.imageUrl.hashCode();
 				int pos = aDataFull.imageUrl.lastIndexOf('/');
 				if (pos > 0) {
-					String localexName = aDataFull.imageUrl
+					String imageName = aDataFull.imageUrl
 							.substring(pos + 1);
-					System.out.println(localexName + ":"
-							+ localexName.hashCode());
-					imageUrl = "img-" + localexName.hashCode();
-					imageUrl = GameApplication.cacheDir + File.separator
-							+ imageUrl;
+					System.out.println(imageName + ":"
+							+ imageName.hashCode());
+					imagePath = "img-" + imageName.hashCode();
+					imagePath = GameApplication.cacheDir + File.separator
+							+ imagePath;
 				}
-				File file = new File(imageUrl);
+				File file = new File(imagePath);
 				if (file.exists()) {
 
 					if (TextUtils.isEmpty(packageName)) {
@@ -1045,7 +1045,7 @@ public class SDK {
 					// cannot start an activity outside a new task.
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intent.setClass(activity, ImageActivity.class);
-					intent.putExtra("name", imageUrl);
+					intent.putExtra("name", imagePath);
 					intent.putExtra("ok", aDataFull.okLabels);
 					intent.putExtra("close", aDataFull.closeLabels);
 					// If a push already downloaded the target APK, ImageActivity gets an autoinstall
@@ -1204,28 +1204,28 @@ public class SDK {
 						}
 					}
 
-					String imageUrl = null;
+					String imagePath = null;
 					if (aDataFull.imageUrl != null) {
-						imageUrl = GameApplication.cacheDir + File.separator
+						imagePath = GameApplication.cacheDir + File.separator
 								+ "img-" + aDataFull.imageUrl.hashCode();
 						int pos = aDataFull.imageUrl.lastIndexOf('/');
 						if (pos > 0) {
-							String localexName = aDataFull.imageUrl.substring(pos + 1);
-							System.out.println(localexName + ":" + localexName.hashCode());
-							imageUrl = "img-" + localexName.hashCode();
-							imageUrl = GameApplication.cacheDir + File.separator + imageUrl;
+							String imageName = aDataFull.imageUrl.substring(pos + 1);
+							System.out.println(imageName + ":" + imageName.hashCode());
+							imagePath = "img-" + imageName.hashCode();
+							imagePath = GameApplication.cacheDir + File.separator + imagePath;
 						}
 					}
 					
 					// Nothing is shown until the image is in the cache.
-					if(TextUtils.isEmpty(imageUrl) || !new File(imageUrl).exists()){
+					if(TextUtils.isEmpty(imagePath) || !new File(imagePath).exists()){
 						return ;
 					}
 					
 					Intent intent = new Intent();
 					// No NEW_TASK flag is needed here, because an Activity starts it.
 					intent.setClass(activity, ImageActivity.class);
-					intent.putExtra("name", imageUrl);
+					intent.putExtra("name", imagePath);
 					intent.putExtra("ok", aDataFull.okLabels);
 					intent.putExtra("close", aDataFull.closeLabels);
 					intent.putExtra("action", aDataFull.action);
