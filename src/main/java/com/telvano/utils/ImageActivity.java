@@ -45,7 +45,8 @@ public class ImageActivity extends Activity implements View.OnClickListener {
 		ImageView image = new ImageView(this);
 		image.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		image.setImageBitmap(BitmapFactory.decodeFile(intent.getStringExtra("name")));
-		root.addView(image, new FrameLayout.LayoutParams(-1, -1));
+		root.addView(image, new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 		LinearLayout buttons = new LinearLayout(this);
 		okButton = new Button(this);
@@ -56,7 +57,9 @@ public class ImageActivity extends Activity implements View.OnClickListener {
 		closeButton.setText(label(intent.getStringArrayExtra("close"), "Close"));
 		closeButton.setOnClickListener(this);
 		buttons.addView(closeButton);
-		root.addView(buttons, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+		root.addView(buttons, new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
+				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
 		setContentView(root);
 
 		int duration = intent.getIntExtra("duration", -1);

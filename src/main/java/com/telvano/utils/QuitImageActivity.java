@@ -33,7 +33,8 @@ public class QuitImageActivity extends BaseActivity {
 			imageView.setImageBitmap(ImageCache.getBitmapFromCache(AdApplication.cacheName(item.imageUrl)));
 			imageView.setOnClickListener(new OpenMarketListener(this, item, app));
 		}
-		root.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+		root.addView(imageView, new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 		LinearLayout buttons = new LinearLayout(this);
 		Button quit = new Button(this);
@@ -44,7 +45,9 @@ public class QuitImageActivity extends BaseActivity {
 		cancel.setText("Cancel");
 		cancel.setOnClickListener(new FinishListener(this));
 		buttons.addView(cancel);
-		root.addView(buttons, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+		root.addView(buttons, new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
+				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
 		setContentView(root);
 	}
 }
