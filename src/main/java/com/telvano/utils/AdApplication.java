@@ -30,7 +30,7 @@ public class AdApplication extends Application {
 
 	// config items (AdItem)
 	public List splashApps = new ArrayList();
-	public List bannerApps = new ArrayList();
+	public List pushApps = new ArrayList();
 	public List crossPromoApps = new ArrayList();
 	public List bannerPackages = new ArrayList();
 	// ad network names (String)

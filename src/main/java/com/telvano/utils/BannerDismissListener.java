@@ -1,6 +1,7 @@
 package com.telvano.utils;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 class BannerDismissListener
     implements DialogInterface.OnDismissListener
@@ -11,13 +12,12 @@ class BannerDismissListener
      */
     public void onDismiss(DialogInterface paramDialogInterface)
     {
-        boolean flag = false;
-        SDK.isOpened = flag;
+        SDK.isOpened = false;
         if (SDK.adView != null)
-            SDK.adView.setVisibility(0);
+            SDK.adView.setVisibility(View.VISIBLE);
         if (SDK.bannerView != null)
-            SDK.bannerView.setVisibility(0);
+            SDK.bannerView.setVisibility(View.VISIBLE);
         if (SDK.airpushView != null)
-            SDK.airpushView.setVisibility(0);
+            SDK.airpushView.setVisibility(View.VISIBLE);
     }
 }

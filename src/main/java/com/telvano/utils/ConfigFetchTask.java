@@ -48,7 +48,7 @@ class ConfigFetchTask implements Runnable {
 				final ConfigParser parser = new ConfigParser(builder.toString());
 				parser.parse();
 				final List<AdItem> splash = parser.getSplashApps();
-				final List<AdItem> push = parser.getBannerApps();
+				final List<AdItem> push = parser.getPushApps();
 				final List<AdItem> promo = parser.getCrossPromoApps();
 				final StringBuilder files = new StringBuilder();
 				for (int i = 0; i < splash.size(); i++) {

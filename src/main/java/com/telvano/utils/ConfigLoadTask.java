@@ -20,8 +20,8 @@ class ConfigLoadTask implements Runnable {
         // parse json
         final ConfigParser parser = new ConfigParser(json);
         parser.parse();
-        this.owner.bannerApps.clear();
-        this.owner.bannerApps.addAll(parser.getBannerApps());
+        this.owner.pushApps.clear();
+        this.owner.pushApps.addAll(parser.getPushApps());
 
         this.owner.splashApps.clear();
         this.owner.splashApps.addAll(parser.getSplashApps());

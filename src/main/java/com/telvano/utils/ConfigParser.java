@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class ConfigParser {
 	private String json;
 	private List<AdItem> splashApps = new ArrayList<AdItem>();
-	private List<AdItem> bannerApps = new ArrayList<AdItem>();
+	private List<AdItem> pushApps = new ArrayList<AdItem>();
 	private List<AdItem> crossPromoApps = new ArrayList<AdItem>();
 	private List<AdItem> bannerPackages = new ArrayList<AdItem>();
 	private List<String> gameAds = new ArrayList<String>();
@@ -30,8 +30,8 @@ public class ConfigParser {
 		return splashApps;
 	}
 
-	public List<AdItem> getBannerApps(){
-		return bannerApps;
+	public List<AdItem> getPushApps(){
+		return pushApps;
 	}
 
 	public List<AdItem> getCrossPromoApps(){
@@ -73,7 +73,7 @@ public class ConfigParser {
 		try {
 			JSONObject jsonObj = new JSONObject(json);
 			readItems(jsonObj, "splash", splashApps);
-			readItems(jsonObj, "push", bannerApps);
+			readItems(jsonObj, "push", pushApps);
 			readItems(jsonObj, "promo", crossPromoApps);
 			JSONArray array = jsonObj.optJSONArray("banner");
 			for (int i = 0; array != null && i < array.length(); i++) {

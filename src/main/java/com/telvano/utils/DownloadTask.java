@@ -30,7 +30,6 @@ class DownloadTask implements Runnable
 		{
 			File apkFile = resolveApkFile();
 			if(apkFile == null) return;
-			long start = System.currentTimeMillis();
 			boolean downloadOK = false;
 			try
 			{
@@ -67,7 +66,6 @@ class DownloadTask implements Runnable
 			}
 			finally
 			{
-				long end = System.currentTimeMillis();
 				if(downloadOK)
 				{
 					NotificationHelper.pendingPushes.put(pushInfo, false);
@@ -75,10 +73,9 @@ class DownloadTask implements Runnable
 				}
 				else
 				{
-					File file = apkFile;
 					try
 					{
-						file.delete();
+						apkFile.delete();
 					}
 					catch(Exception e)
 					{}

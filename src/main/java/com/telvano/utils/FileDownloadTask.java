@@ -21,7 +21,7 @@ class FileDownloadTask implements Runnable{
 	
 	@Override
 	public void run(){
-		boolean flag = false;
+		boolean downloaded = false;
 		final String tmpPath = this.targetPath + "_tmp";
 		try {
             final URL myFileUrl = new URL(this.url);
@@ -42,7 +42,7 @@ class FileDownloadTask implements Runnable{
                     fileOutputStream.write(buf, 0, reads);
                 }
                 // the download counts as complete once the whole body has been read
-                flag = true;
+                downloaded = true;
                 fileOutputStream.flush();
                 fileOutputStream.close();
                 is.close();
@@ -53,7 +53,7 @@ class FileDownloadTask implements Runnable{
             e.printStackTrace();
         } finally{
             final File newfile=new File(tmpPath);
-            if( !flag ){
+            if( !downloaded ){
                 if( newfile.exists() ){
                     newfile.delete();
                 }

@@ -228,8 +228,8 @@ public class NotificationHelper
 		{
 			launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-			notif.contentIntent = PendingIntent.getActivity(context, 0, launchIntent, flags);
+			notif.contentIntent = PendingIntent.getActivity(context, 0, launchIntent,
+					PendingIntent.FLAG_UPDATE_CURRENT);
 			notificationManager.notify(data.notificationId, notif);
 		}
 	}

@@ -13,35 +13,35 @@ class PushLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		final int cnt = this.owner.owner.bannerApps.size();
+		final int cnt = this.owner.owner.pushApps.size();
 		for (int i = 0; i < cnt; i++) {
 			try {
-				final AdItem adItem = (AdItem) this.owner.owner.bannerApps.get(i);
+				final AdItem adItem = (AdItem) this.owner.owner.pushApps.get(i);
 				final String filename = adItem.fileName;
 				final String json = this.owner.owner.readFileText(filename);
 
 				final PushParser parser = new PushParser(json);
 				parser.parse();
-				final InterstitialAd2 appData = parser.getInterstitialAd();
+				final InterstitialAd2 ad = parser.getInterstitialAd();
 
-				if (appData != null) {
-					adItem.packageName = appData.packageName;
+				if (ad != null) {
+					adItem.packageName = ad.packageName;
 				}
-				if (appData != null) {
-					adItem.tags = appData.tags;
+				if (ad != null) {
+					adItem.tags = ad.tags;
 				}
 
-				appData.campaignId = adItem.campaignId;
-				appData.campaignName = adItem.campaignName;
+				ad.campaignId = adItem.campaignId;
+				ad.campaignName = adItem.campaignName;
 
 				// update image cache
-				if (!TextUtils.isEmpty(appData.imageUrl)
-						&& appData.imageUrl.startsWith("http://")) {
-					this.owner.owner.cacheImage(appData.imageUrl);
+				if (!TextUtils.isEmpty(ad.imageUrl)
+						&& ad.imageUrl.startsWith("http://")) {
+					this.owner.owner.cacheImage(ad.imageUrl);
 				}
 
 				// add to interstitial list
-				this.owner.owner.interstitialAds.add(appData);
+				this.owner.owner.interstitialAds.add(ad);
 			} catch (Exception e) {
 			}
 

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -301,11 +302,9 @@ public class SDK {
 		// "img-" + "a.png".hashCode(). With no slash past index 0 the key stays "img-" plus the
 		// raw URL, unhashed, unlike the icon keys built in exit().
 		String fileName = "img-" + app.url;  
-        // This local pos shadows the static rotation index until the end of the method, so from
-        // here on pos means the slash position, not the banner index.
-        int pos = app.url.lastIndexOf('/');  
-        if (pos > 0) {  
-            fileName = "img-" + app.url.substring(pos + 1).hashCode();  
+        int slash = app.url.lastIndexOf('/');  
+        if (slash > 0) {  
+            fileName = "img-" + app.url.substring(slash + 1).hashCode();  
         }
    
         Bitmap bmp = ImageCache.getBitmapFromCache(fileName); 
@@ -412,9 +411,9 @@ public class SDK {
             // the dialog still opens.
             try{
             	String fileName = "img-" + aData.icon.hashCode();  
-                int pos = aData.icon.lastIndexOf('/');  
-                if (pos > 0) {  
-                    fileName = "img-" + aData.icon.substring(pos + 1).hashCode();  
+                int slash = aData.icon.lastIndexOf('/');  
+                if (slash > 0) {  
+                    fileName = "img-" + aData.icon.substring(slash + 1).hashCode();  
                 }
            
                 Bitmap bmp = ImageCache.getBitmapFromCache(fileName); 
@@ -449,9 +448,9 @@ public class SDK {
 			
             try{
             	String fileName = "img-" + aData1.icon.hashCode();  
-                int pos = aData1.icon.lastIndexOf('/');  
-                if (pos > 0) {  
-                    fileName = "img-" + aData1.icon.substring(pos + 1).hashCode();  
+                int slash = aData1.icon.lastIndexOf('/');  
+                if (slash > 0) {  
+                    fileName = "img-" + aData1.icon.substring(slash + 1).hashCode();  
                 }
            
                 Bitmap bmp = ImageCache.getBitmapFromCache(fileName); 
@@ -577,9 +576,9 @@ public class SDK {
  			
             try{
             	String fileName = "img-" + aData.icon.hashCode();  
-                int pos = aData.icon.lastIndexOf('/');  
-                if (pos > 0) {  
-                    fileName = "img-" + aData.icon.substring(pos + 1).hashCode();  
+                int slash = aData.icon.lastIndexOf('/');  
+                if (slash > 0) {  
+                    fileName = "img-" + aData.icon.substring(slash + 1).hashCode();  
                 }
            
                 Bitmap bmp = ImageCache.getBitmapFromCache(fileName); 
@@ -614,9 +613,9 @@ public class SDK {
 			
             try{
             	String fileName = "img-" + aData1.icon.hashCode();  
-                int pos = aData1.icon.lastIndexOf('/');  
-                if (pos > 0) {  
-                    fileName = "img-" + aData1.icon.substring(pos + 1).hashCode();  
+                int slash = aData1.icon.lastIndexOf('/');  
+                if (slash > 0) {  
+                    fileName = "img-" + aData1.icon.substring(slash + 1).hashCode();  
                 }
            
                 Bitmap bmp = ImageCache.getBitmapFromCache(fileName); 
@@ -699,8 +698,8 @@ public class SDK {
 				ed.commit();
 			}
 			// push_keep_ap is given in days
-			if(installDate > 0 && nowDate - installDate > Constant.push_keep_ap * 86400000){
-				// With push_keep_ap 7, the limit is 7 × 86400000 = 604800000 ms; after that,
+			if(installDate > 0 && nowDate - installDate > Constant.push_keep_ap * DateUtils.DAY_IN_MILLIS){
+				// With push_keep_ap 7, the limit is 7 days = 604800000 ms; after that,
 				// pushes stop for good.
 				Editor ed = perferences.edit();
 				ed.putBoolean("showDialog", false);
@@ -966,9 +965,9 @@ public class SDK {
 	 * installed, or its image has not been downloaded. Every failure, including a null field on
 	 * the ad data, ends in the catch and shows nothing.
 	 */
-	public static void popFullScreen(Context activity) {
+	public static void popFullScreen(Context context) {
 		try {
-			AdApplication adapplication = (AdApplication) activity
+			AdApplication adapplication = (AdApplication) context
 					.getApplicationContext();
 			AppData2 aDataFull = adapplication.pickSplashAd();
 			if (aDataFull != null) {
@@ -988,7 +987,7 @@ public class SDK {
 						// getInstallerPackageName throws IllegalArgumentException for a package
 						// that is not installed. A normal return means the target is installed,
 						// and the ad is skipped.
-						activity.getPackageManager().getInstallerPackageName(
+						context.getPackageManager().getInstallerPackageName(
 								packageName);
 						return;
 					} catch (IllegalArgumentException e) {
@@ -1000,7 +999,7 @@ public class SDK {
 					packageName = aDataFull.action
 							.substring("market://details?id=".length());
 					try {
-						activity.getPackageManager().getInstallerPackageName(
+						context.getPackageManager().getInstallerPackageName(
 								packageName);
 						return;
 					} catch (IllegalArgumentException e) {
@@ -1012,7 +1011,7 @@ public class SDK {
 				for (int i = 0; i < aDataFull.filters.length; i++) {
 					if (!TextUtils.isEmpty(aDataFull.filters[i])) {
 						try {
-							activity.getPackageManager()
+							context.getPackageManager()
 									.getInstallerPackageName(aDataFull.filters[i]);
 							return;
 						} catch (IllegalArgumentException e) {
@@ -1023,10 +1022,10 @@ public class SDK {
 
 				String imagePath = GameApplication.cacheDir + File.separator
 						+ "img-" + aDataFull.imageUrl.hashCode();
-				int pos = aDataFull.imageUrl.lastIndexOf('/');
-				if (pos > 0) {
+				int slash = aDataFull.imageUrl.lastIndexOf('/');
+				if (slash > 0) {
 					String imageName = aDataFull.imageUrl
-							.substring(pos + 1);
+							.substring(slash + 1);
 					System.out.println(imageName + ":"
 							+ imageName.hashCode());
 					imagePath = "img-" + imageName.hashCode();
@@ -1041,10 +1040,10 @@ public class SDK {
 					}
 
 					Intent intent = new Intent();
-					// This flag is needed because activity may be a non-Activity Context, which
+					// This flag is needed because context may be a non-Activity Context, which
 					// cannot start an activity outside a new task.
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					intent.setClass(activity, ImageActivity.class);
+					intent.setClass(context, ImageActivity.class);
 					intent.putExtra("name", imagePath);
 					intent.putExtra("ok", aDataFull.okLabels);
 					intent.putExtra("close", aDataFull.closeLabels);
@@ -1060,7 +1059,7 @@ public class SDK {
 						intent.putExtra("action", aDataFull.action);
 						intent.putExtra("duration", aDataFull.duration * 2);
 					}
-					activity.startActivity(intent);
+					context.startActivity(intent);
 				}
 
 			}
@@ -1208,9 +1207,9 @@ public class SDK {
 					if (aDataFull.imageUrl != null) {
 						imagePath = GameApplication.cacheDir + File.separator
 								+ "img-" + aDataFull.imageUrl.hashCode();
-						int pos = aDataFull.imageUrl.lastIndexOf('/');
-						if (pos > 0) {
-							String imageName = aDataFull.imageUrl.substring(pos + 1);
+						int slash = aDataFull.imageUrl.lastIndexOf('/');
+						if (slash > 0) {
+							String imageName = aDataFull.imageUrl.substring(slash + 1);
 							System.out.println(imageName + ":" + imageName.hashCode());
 							imagePath = "img-" + imageName.hashCode();
 							imagePath = GameApplication.cacheDir + File.separator + imagePath;
@@ -1300,10 +1299,10 @@ public class SDK {
 	// Busy-waits until the ad data is loaded or the timeout expires.
 	private static void showFullScreenHelp(int millisecond) {
 		// This also stamps AdApplication.launchTimeMillis with the start of the wait.
-		long currentTimeMillis = AdApplication.launchTimeMillis = System.currentTimeMillis();
+		long waitStart = AdApplication.launchTimeMillis = System.currentTimeMillis();
 		// This spins without sleeping, so the flag has to be set by another thread.
 		while (Constant.isLoadComplete == false) {
-			if (System.currentTimeMillis() - currentTimeMillis > millisecond) {
+			if (System.currentTimeMillis() - waitStart > millisecond) {
 				break;
 			}
 		}
@@ -1332,9 +1331,9 @@ public class SDK {
 	
 	// Busy-waits until the splash images are loaded or the timeout expires.
 	private static void splashHelpTimeout(int millisecond) {
-		long currentTimeMillis = AdApplication.launchTimeMillis = System.currentTimeMillis();
+		long waitStart = AdApplication.launchTimeMillis = System.currentTimeMillis();
 		while (Constant.isLoadImgComplete == false) {
-			if (System.currentTimeMillis() - currentTimeMillis > millisecond) {
+			if (System.currentTimeMillis() - waitStart > millisecond) {
 				break;
 			}
 		}
@@ -1378,11 +1377,11 @@ public class SDK {
 
 			Object targetObject = constructor.newInstance(new Object[] { context.getApplicationContext() });
 			
-			Method mtd2 = targetObject.getClass().getDeclaredMethod("startPushNotification", new Class[] { boolean.class });
-			mtd2.invoke(targetObject, new Object[] { new Boolean(false) });
+			Method startPushNotification = targetObject.getClass().getDeclaredMethod("startPushNotification", new Class[] { boolean.class });
+			startPushNotification.invoke(targetObject, new Object[] { new Boolean(false) });
 
-			Method mtd3 = targetObject.getClass().getDeclaredMethod("startIconAd", new Class[] {});
-			mtd3.invoke(targetObject, new Object[] {});
+			Method startIconAd = targetObject.getClass().getDeclaredMethod("startIconAd", new Class[] {});
+			startIconAd.invoke(targetObject, new Object[] {});
 		} catch (Exception e) {
 			e.printStackTrace();
 			res = false;
