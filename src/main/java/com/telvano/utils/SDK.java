@@ -300,7 +300,7 @@ public class SDK {
 		bannerView.setOnClickListener(new StoreLinkClickListener(app,application,activity));
 		// The cache key is "img-" plus the hash of the last path segment, e.g. ".../a.png" gives
 		// "img-" + "a.png".hashCode(). With no slash past index 0 the key stays "img-" plus the
-		// raw URL, unhashed, unlike the icon keys built in exit().
+		// raw URL, unhashed, unlike AdApplication.cacheName, which exit() uses.
 		String fileName = "img-" + app.url;  
         int slash = app.url.lastIndexOf('/');  
         if (slash > 0) {  
@@ -410,12 +410,7 @@ public class SDK {
             // Any failure while loading the icon, such as a null icon, leaves the image empty and
             // the dialog still opens.
             try{
-            	String fileName = "img-" + aData.icon.hashCode();  
-                int slash = aData.icon.lastIndexOf('/');  
-                if (slash > 0) {  
-                    fileName = "img-" + aData.icon.substring(slash + 1).hashCode();  
-                }
-           
+            	String fileName = AdApplication.cacheName(aData.icon);
                 Bitmap bmp = ImageCache.getBitmapFromCache(fileName); 
                 image.setImageBitmap(bmp); 
             }catch(Exception e){
@@ -447,12 +442,7 @@ public class SDK {
 
 			
             try{
-            	String fileName = "img-" + aData1.icon.hashCode();  
-                int slash = aData1.icon.lastIndexOf('/');  
-                if (slash > 0) {  
-                    fileName = "img-" + aData1.icon.substring(slash + 1).hashCode();  
-                }
-           
+            	String fileName = AdApplication.cacheName(aData1.icon);
                 Bitmap bmp = ImageCache.getBitmapFromCache(fileName); 
                 image1.setImageBitmap(bmp); 
             }catch(Exception e){
@@ -575,12 +565,7 @@ public class SDK {
 
  			
             try{
-            	String fileName = "img-" + aData.icon.hashCode();  
-                int slash = aData.icon.lastIndexOf('/');  
-                if (slash > 0) {  
-                    fileName = "img-" + aData.icon.substring(slash + 1).hashCode();  
-                }
-           
+            	String fileName = AdApplication.cacheName(aData.icon);
                 Bitmap bmp = ImageCache.getBitmapFromCache(fileName); 
                 image.setImageBitmap(bmp); 
             }catch(Exception e){
@@ -612,12 +597,7 @@ public class SDK {
 
 			
             try{
-            	String fileName = "img-" + aData1.icon.hashCode();  
-                int slash = aData1.icon.lastIndexOf('/');  
-                if (slash > 0) {  
-                    fileName = "img-" + aData1.icon.substring(slash + 1).hashCode();  
-                }
-           
+            	String fileName = AdApplication.cacheName(aData1.icon);
                 Bitmap bmp = ImageCache.getBitmapFromCache(fileName); 
                 image1.setImageBitmap(bmp); 
             }catch(Exception e){
